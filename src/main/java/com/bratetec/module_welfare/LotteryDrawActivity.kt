@@ -189,7 +189,6 @@ class LotteryDrawActivity : BaseViewBindingActivity<ActivityLotterydrawBinding>(
                         String.format(MyResUtils.getString(com.obvovan.base.R.string.str_with_prize_draw_today), residueNum)
                     //弹出中奖的弹窗
                     showWelfareDialog(
-                        this@LotteryDrawActivity,
                         prizeName.toString(),
                         getString(com.obvovan.base.R.string.str_happy_get),
                         false

@@ -153,7 +153,6 @@ class WelfareActivity :
                 }
             } else {
                 showWelfareDialog(
-                    this,
                     "+${it?.coin}",
                     getString(if (isWatchAd > 0) R.string.str_watch_next else R.string.str_happy_get),
                     isWatchAd > 0
@@ -475,7 +474,6 @@ class WelfareActivity :
 
     private fun showWatchVideoDialog(coin: Int) {
         showWelfareDialog(
-            this,
             "+$coin",
             getString(R.string.str_happy_get),
             false

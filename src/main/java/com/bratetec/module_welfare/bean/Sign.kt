@@ -20,7 +20,7 @@ data class Sign(
     @SerializedName("cur_num")
     var curNum: Int,
 
-    val items: List<SignContent>,
+    val items: MutableList<SignContent>,
 
     var status: Int,
 ) : BaseModel(), Serializable

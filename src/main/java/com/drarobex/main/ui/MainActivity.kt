@@ -431,7 +431,7 @@ class MainActivity : BaseViewBindingActivity<ActivityNewMainBinding>(ActivityNew
 
     private fun showNotificationDialog() {
         notifDialogShown = true
-        showNotifDialog(this@MainActivity)
+        this@MainActivity.showNotifDialog()
     }
     fun initData() {
         ARouter.getInstance().inject(this@MainActivity)

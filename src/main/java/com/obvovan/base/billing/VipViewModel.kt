@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
+import com.obvovan.base.commonNet.CommentRequestUtils
 import com.obvovan.base.config.AppConfig
 import com.obvovan.base.global.ApplicationContext
 import com.obvovan.base.preference.UserPreferences
@@ -19,6 +20,13 @@ class VipViewModel(application: Application) : AndroidViewModel(application) {
     var mVipBean: VipBean? = null
     var isVip = MutableLiveData<Boolean>()
     var openVip = MutableLiveData<Boolean>()
+    /** True once UserPreferences.userInfo holds the server's fresh user info. */
+    val refUserInfo = MutableLiveData<Boolean>()
+
+    /** A subscription bought on the VIP screen: handled like the ones query() finds. */
+    fun paySuc(purchase: Purchase?) {
+        purchase?.let { handlePurchase(it) }
+    }
 
     /**
      * 处理已购买的订阅：未确认的先确认，再更新会员状态。
@@ -59,6 +67,7 @@ class VipViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun query() {
+        CommentRequestUtils.getUserInfoData { refUserInfo.postValue(it != null) }
         viewModelScope.launch {
             val billingClient = ApplicationContext.billingClientLifecycle.billingClient
             billingClient?.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()) { billingResult: BillingResult, list: List<Purchase>? ->

@@ -147,10 +147,10 @@ class ShowFollowFragment : BaseViewBindingFragment<FragmentShowfollowBinding>(Fr
             }
         }, successCallback = {
             if ((it?.page?.currentPage ?: 1) < (it?.page?.pageCount ?: 1)) {
-                adapterHelper?.setTrailingLoadState(
+                adapterHelper?.trailingLoadState = (
                     LoadState.NotLoading(false))
             } else {
-                adapterHelper?.setTrailingLoadState(
+                adapterHelper?.trailingLoadState = (
                     LoadState.NotLoading(true))
             }
             updateList(it, it?.page?.currentPage == 1)

@@ -38,7 +38,7 @@ import com.obvovan.base.utils.formatyyMMdd
 import com.obvovan.base.utils.setClick
 import com.obvovan.profile.databinding.ActivityVipopenBinding
 import com.obvovan.profile.model.RechargeViewModel
-import com.obvovan.profile.model.VipViewModel
+import com.obvovan.base.billing.VipViewModel
 import com.obvovan.profile.recharge.adapter.PayTypeAdapter
 import com.obvovan.profile.recharge.adapter.VipOpenAdapter
 import com.example.firebase.eventPoint.EventPointUtil

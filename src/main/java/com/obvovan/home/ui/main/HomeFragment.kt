@@ -143,7 +143,7 @@ class HomeFragment :
 
         //福利动画
         binding.ivMenuWelfare.setClick {
-            ARouter.getInstance().build("/welfare/MainActivity").navigation()
+            ARouter.getInstance().build("/welfareInfo/welfareInfoActivity").navigation()
         }
         // The cast yields null if the drawable is not an AnimationDrawable, and every later start
         // or stop call is then skipped.

@@ -25,7 +25,7 @@ import com.obvovan.profile.ProfileItemAction
 import com.obvovan.profile.R
 import com.obvovan.profile.databinding.FragmentProfileBinding
 import com.obvovan.profile.databinding.ItemPrileActionViewBinding
-import com.obvovan.profile.model.VipViewModel
+import com.obvovan.base.billing.VipViewModel
 import com.example.firebase.eventPoint.EventPointUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

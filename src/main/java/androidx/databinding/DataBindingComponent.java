@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** As generated for an app whose binding adapters are all static: no members. */
+public interface DataBindingComponent {
+}

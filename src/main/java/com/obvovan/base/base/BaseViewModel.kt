@@ -1,0 +1,6 @@
+package com.obvovan.base.base
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+open class BaseViewModel(application: Application) : AndroidViewModel(application)

@@ -1,0 +1,52 @@
+package com.obvovan.base.router
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.alibaba.android.arouter.launcher.ARouter
+import com.obvovan.base.global.ApplicationContext
+import com.obvovan.base.utils.ActivityUtils
+
+/** Opens the app's screens by their routes. */
+object Router {
+    private fun go(path: String) {
+        ARouter.getInstance().build(path).navigation()
+    }
+
+    fun toSearchMain() = go("/search/MainActivity")
+
+    fun toOpenVip() = go("/user/vipOpen")
+
+    fun toRecharge() = go("/user/recharge")
+
+    fun toWelfare() = go("/welfareInfo/welfareInfoActivity")
+
+    fun toTrack() = go("/user/track")
+
+    fun toHistory() = go("/user/history")
+
+    fun toFeedback() = go("/user/feedback")
+
+    fun toAbout() = go("/user/about")
+
+    fun toWebView(title: String, url: String) {
+        ARouter.getInstance().build("/user/webview").withString("title", title).withString("url", url).navigation()
+    }
+}
+
+object ARouterUtils {
+    /** Opens the system settings page of this app. */
+    fun toSet() {
+        val context = ActivityUtils.getTopActivity() ?: ApplicationContext.getContext()
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        if (context == ApplicationContext.getContext()) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}
+
+object RouterConstant {
+    object Common {
+        /** The ad (event) wall; no screen of the app holds this route. */
+        const val page_event_wall = "/common/page_event_wall"
+    }
+}

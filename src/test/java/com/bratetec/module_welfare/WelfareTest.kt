@@ -1,0 +1,152 @@
+package com.bratetec.module_welfare
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.bratetec.module_welfare.adapter.WelfareAdapter
+import com.bratetec.module_welfare.bean.Daily
+import com.bratetec.module_welfare.bean.DailyContent
+import com.example.stubserver.StubServer
+import com.example.stubserver.WelfareRoutes
+import com.example.testing.AppTest
+import com.obvovan.base.base.UserInfoEntity
+import com.obvovan.base.preference.UserPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import com.obvovan.base.R as BaseR
+
+class WelfareTest : AppTest() {
+    private val user get() = StubServer.state.users.getValue(UserPreferences.uuid)
+    private val welfare get() = user.extra["welfare"] as WelfareRoutes.State
+    private val dialogGold get() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(BaseR.id.tvGold)?.text?.toString()
+
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun openWelfare(): WelfareActivity {
+        val a = Robolectric.buildActivity(WelfareActivity::class.java).setup().get()
+        waitUntil { a.binding.rvDayWelfare.adapter?.itemCount == 6 }
+        return a
+    }
+
+    private fun tapTask(a: WelfareActivity, type: Int) {
+        val pos = (a.binding.rvDayWelfare.adapter as WelfareAdapter).items.indexOfFirst { it.type == type }
+        a.binding.rvDayWelfare.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.llStatus).performClick()
+    }
+
+    /** Opens the lottery as the welfare screen's lottery task does. */
+    private fun openLottery(): LotteryDrawActivity {
+        val w = openWelfare()
+        val data = WelfareActivity::class.java.getDeclaredField("lotteryDataBean").apply { isAccessible = true }
+        waitUntil { data.get(w) != null }
+        tapTask(w, 5)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(LotteryDrawActivity::class.java, intent).setup().get()
+    }
+
+    private fun press(v: View) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    @Test
+    fun j26_signInShowsTheCoinDialog() {
+        val a = openWelfare()
+        assertEquals("+10", a.binding.itemSign1.itemName.text.toString())
+        assertEquals("Signed in for 0 day(s)", a.binding.tvDaySign.text.toString())
+        a.binding.btnSign.performClick()
+        waitUntil { !a.binding.btnSign.isEnabled }
+        assertEquals("+10", dialogGold)
+        assertEquals("Signed in for 1 day(s)", a.binding.tvDaySign.text.toString())
+        assertEquals(110, user.coins)
+    }
+
+    @Test
+    fun j27_drawTurnsTheWheelToTheServersPrize() {
+        UserPreferences.userInfo = UserInfoEntity(id = 1)
+        // Only the VIP prize can come up.
+        StubServer.state.seed.json["prizes"].asJsonArray.forEach {
+            it.asJsonObject.addProperty("weight", if (it.asJsonObject["prize_type"].asInt == 3) 1 else 0)
+        }
+        val a = openLottery()
+        assertEquals("Draws left today: 3", a.binding.tvLotteryDrawNum.text.toString())
+        press(a.binding.ivStart)
+        waitUntil(20_000) { advance(200); dialogGold == "+VIP" }
+        assertEquals("Draws left today: 2", a.binding.tvLotteryDrawNum.text.toString())
+        assertEquals(3, user.isPermanent)
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext).performClick()
+        assertEquals(3, UserPreferences.userInfo?.isPermanent)
+    }
+
+    @Test
+    fun adapterRules() {
+        val ad = openWelfare().binding.rvDayWelfare.adapter as WelfareAdapter
+        // The documented example: goals 0, 10, 20, 30 and 15 of 30 watched.
+        val goals = listOf(0, 10, 20, 30).map { DailyContent("", 0, it, 1) }
+        assertEquals(41, ad.calcProgress(Daily(4, "", "", 0, 15, 30, 1, goals)))
+        // One more ad watched of three leaves two.
+        assertEquals(2, ad.changeAdNotice())
+        val tv = TextView(RuntimeEnvironment.getApplication())
+        val texts = listOf(5 to 3, 3 to 1, 3 to 2, 2 to 1, 7 to 1, 2 to 2, 6 to 3).map { (type, status) ->
+            ad.setStatusStyle(tv, tv, status, type)
+            tv.text.toString()
+        }
+        assertEquals(listOf("Take a look", "Claim", "Claimed", "Go", "Turn on", "Claim", "Claimed"), texts)
+    }
+
+    @Test
+    fun adTaskClaimsAfterTheAdAndARefusedClaimCountsAnAdError() {
+        val a = openWelfare()
+        tapTask(a, 3)
+        advance(1000)
+        assertEquals(100, user.coins)
+        advance(MaxRewardedAd.LENGTH_MS)
+        waitUntil { dialogGold == "+10" }
+        assertEquals(110, user.coins)
+        // "Watch another" shows the next ad; the server refuses its claim.
+        welfare.ads = 3
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext).performClick()
+        advance(MaxRewardedAd.LENGTH_MS + 1000)
+        waitUntil { UserPreferences.adWelfareWatchErrorNum == 1 }
+        idle()
+        assertEquals("Could not claim the reward, please try again", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAdFreeClaimIsTheOnlyClaimWhilePending() {
+        UserPreferences.adWelfareWatchErrorNum = 1
+        val a = openWelfare()
+        tapTask(a, 3)
+        a.binding.btnSign.performClick()
+        waitUntil { dialogGold == "+10" }
+        assertEquals(110, user.coins)
+        assertTrue(a.binding.btnSign.isEnabled)
+        assertEquals(0, UserPreferences.adWelfareWatchErrorNum)
+    }
+
+    @Test
+    fun lotteryFirstDrawIsFreeLaterOnesFollowAnAdUnlessAnAdFailed() {
+        val a = openLottery()
+        press(a.binding.ivStart)
+        waitUntil { welfare.draws == 1 }
+        advance(6000)
+        press(a.binding.ivStart)
+        advance(1000)
+        assertEquals(1, welfare.draws)
+        advance(MaxRewardedAd.LENGTH_MS)
+        waitUntil { welfare.draws == 2 }
+        advance(6000)
+        UserPreferences.adLotteryErrorNum = 1
+        press(a.binding.ivStart)
+        waitUntil { welfare.draws == 3 }
+        waitUntil { UserPreferences.adLotteryErrorNum == 0 }
+    }
+}
