@@ -108,7 +108,12 @@ class WelfareTest : AppTest() {
         tapTask(a, 3)
         advance(1000)
         assertEquals(100, user.coins)
+        val t0 = System.currentTimeMillis()
         advance(MaxRewardedAd.LENGTH_MS)
+        println("DEBUG elapsed " + (System.currentTimeMillis() - t0))
+        idle()
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "test_log" }.forEach { println("DEBUG " + it.msg) }
+        println("DEBUG toast " + ShadowToast.getTextOfLatestToast())
         waitUntil { dialogGold == "+10" }
         assertEquals(110, user.coins)
         // "Watch another" shows the next ad; the server refuses its claim.

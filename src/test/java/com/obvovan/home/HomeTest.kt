@@ -60,7 +60,7 @@ class HomeTest : AppTest() {
         val intent = opened()
         assertEquals("com.obvovan.detail.play.VideoPlayActivity", intent.component!!.className)
         assertEquals(albumId, intent.getIntExtra("player_video_id", 0))
-        assertEquals(albumId % 2 == 0, intent.getBooleanExtra("is_long_video", false))
+        assertEquals(albumId % 2 == 0, intent.getBooleanExtra("is_long_video", false)) // the seed's even ids are long
     }
 
     @Test

@@ -25,25 +25,26 @@ class FollowTest : AppTest() {
         user().apply { follows += (42..53); history[43] = Watch(4302, 2) }
         val f = follows()
         val list = f.binding.recyclerListView
-        waitUntil { f.historyAdapter!!.items.size == 10 }
-        list.scrollToPosition(10)
-        waitUntil { f.historyAdapter!!.items.size == 12 }
-        list.scrollToPosition(0)
-        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val items = { f.historyAdapter!!.items.map { it.albumInfo.albumId } }
+        // The second page follows the first as the list's end comes into view.
+        fun row(i: Int): View {
+            waitUntil { list.findViewHolderForAdapterPosition(i) != null }
+            return list.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+        waitUntil { items() == (42..53).toList() }
+        row(1).performClick()
         val play = shadowOf(f.activity).nextStartedActivity
         assertEquals(43, play.getIntExtra("player_video_id", 0))
         assertEquals(4302, play.getIntExtra("player_video_mid", 0))
         f.binding.tvEdit.performClick()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(0).performClick()
         f.binding.ivDelete.performClick()
-        waitUntil { f.historyAdapter!!.items.size == 11 }
+        waitUntil { items().firstOrNull() == 43 }
         assertEquals((43..53).toList(), user().follows)
         BusinessUtils.postTrackChange("44", false)
         BusinessUtils.postRecordChange("45", 3, 4503)
-        idle()
-        assertEquals(10, f.historyAdapter!!.items.size)
-        assertEquals("Watched to EP 3", list.findViewHolderForAdapterPosition(1)!!.itemView.text(R.id.history_label_watched))
+        waitUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.text(R.id.history_label_watched) == "Watched to EP 3" }
+        assertEquals(45, items()[1])
     }
 
     @Test
