@@ -9,6 +9,8 @@ import com.bratetec.module_welfare.adapter.WelfareAdapter
 import com.bratetec.module_welfare.bean.Daily
 import com.bratetec.module_welfare.bean.DailyContent
 import com.example.stubserver.StubServer
+import com.example.stubserver.User
+import com.example.stubserver.Watch
 import com.example.stubserver.WelfareRoutes
 import com.example.testing.AppTest
 import com.obvovan.base.base.UserInfoEntity
@@ -19,11 +21,14 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.obvovan.base.R as BaseR
 
+/** The screens time their ads with System.currentTimeMillis: instrumented, it follows the looper's clock. */
+@Config(instrumentedPackages = ["com.bratetec.module_welfare"])
 class WelfareTest : AppTest() {
     private val user get() = StubServer.state.users.getValue(UserPreferences.uuid)
     private val welfare get() = user.extra["welfare"] as WelfareRoutes.State
@@ -39,7 +44,7 @@ class WelfareTest : AppTest() {
 
     private fun tapTask(a: WelfareActivity, type: Int) {
         val pos = (a.binding.rvDayWelfare.adapter as WelfareAdapter).items.indexOfFirst { it.type == type }
-        a.binding.rvDayWelfare.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.llStatus).performClick()
+        a.binding.rvDayWelfare.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.llStatus)!!.performClick()
     }
 
     /** Opens the lottery as the welfare screen's lottery task does. */
@@ -82,7 +87,7 @@ class WelfareTest : AppTest() {
         waitUntil(20_000) { advance(200); dialogGold == "+VIP" }
         assertEquals("Draws left today: 2", a.binding.tvLotteryDrawNum.text.toString())
         assertEquals(3, user.isPermanent)
-        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext)!!.performClick()
         assertEquals(3, UserPreferences.userInfo?.isPermanent)
     }
 
@@ -108,21 +113,27 @@ class WelfareTest : AppTest() {
         tapTask(a, 3)
         advance(1000)
         assertEquals(100, user.coins)
-        val t0 = System.currentTimeMillis()
         advance(MaxRewardedAd.LENGTH_MS)
-        println("DEBUG elapsed " + (System.currentTimeMillis() - t0))
-        idle()
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "test_log" }.forEach { println("DEBUG " + it.msg) }
-        println("DEBUG toast " + ShadowToast.getTextOfLatestToast())
         waitUntil { dialogGold == "+10" }
         assertEquals(110, user.coins)
         // "Watch another" shows the next ad; the server refuses its claim.
         welfare.ads = 3
-        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext)!!.performClick()
         advance(MaxRewardedAd.LENGTH_MS + 1000)
         waitUntil { UserPreferences.adWelfareWatchErrorNum == 1 }
         idle()
         assertEquals("Could not claim the reward, please try again", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun watchTaskShowsOneDialogPerReachedNodeInTurn() {
+        StubServer.state.users[UserPreferences.uuid] = User(1001, UserPreferences.uuid, 100).apply { history[42] = Watch(4203, 3) }
+        val a = openWelfare()
+        tapTask(a, 4)
+        waitUntil { dialogGold == "+5" }
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvNext)!!.performClick()
+        assertEquals("+10", dialogGold)
+        assertEquals(115, user.coins)
     }
 
     @Test
@@ -140,18 +151,18 @@ class WelfareTest : AppTest() {
     @Test
     fun lotteryFirstDrawIsFreeLaterOnesFollowAnAdUnlessAnAdFailed() {
         val a = openLottery()
+        val drawsLeft = { n: Int -> waitUntil(20_000) { advance(200); a.binding.tvLotteryDrawNum.text.toString() == "Draws left today: $n" } }
+        // The clock stands still in waitUntil: no ad can play meanwhile.
         press(a.binding.ivStart)
         waitUntil { welfare.draws == 1 }
-        advance(6000)
+        drawsLeft(2)
         press(a.binding.ivStart)
         advance(1000)
         assertEquals(1, welfare.draws)
         advance(MaxRewardedAd.LENGTH_MS)
-        waitUntil { welfare.draws == 2 }
-        advance(6000)
+        drawsLeft(1)
         UserPreferences.adLotteryErrorNum = 1
         press(a.binding.ivStart)
-        waitUntil { welfare.draws == 3 }
-        waitUntil { UserPreferences.adLotteryErrorNum == 0 }
+        waitUntil { welfare.draws == 3 && UserPreferences.adLotteryErrorNum == 0 }
     }
 }

@@ -1,7 +1,6 @@
 package com.obvovan.profile
 
 import android.app.Activity
-import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +14,7 @@ import com.obvovan.profile.recharge.RechargeActivity
 import com.obvovan.profile.recharge.VipOpenActivity
 import com.obvovan.profile.web.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -81,7 +81,7 @@ class PayTest : AppTest() {
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("Privacy Policy", web.getStringExtra("title"))
         a.findViewById<ImageView>(com.obvovan.base.R.id.ivTitleRight).performClick()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
+        assertTrue(shadowOf(a).nextStartedActivity.data.toString().contains("subscriptions"))
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.obvovan.base.router
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obvovan.base.global.ApplicationContext
 import com.obvovan.base.utils.ActivityUtils
@@ -35,10 +34,10 @@ object Router {
 }
 
 object ARouterUtils {
-    /** Opens the system settings page of this app. */
+    /** Opens Google Play's management of this app's subscriptions. */
     fun toSet() {
         val context = ActivityUtils.getTopActivity() ?: ApplicationContext.getContext()
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=${context.packageName}"))
         if (context == ApplicationContext.getContext()) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
@@ -46,7 +45,7 @@ object ARouterUtils {
 
 object RouterConstant {
     object Common {
-        /** The ad (event) wall; no screen of the app holds this route. */
+        /** The ad offer wall (a stand-in screen in stubs/lib). */
         const val page_event_wall = "/common/page_event_wall"
     }
 }

@@ -21,8 +21,8 @@ class NotifDialog(activity: Activity) : CusDialog(activity) {
         setContentView(R.layout.notif_dialog)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        findViewById<View>(R.id.close).setOnClickListener { dismiss() }
-        findViewById<View>(R.id.tvOpen).setOnClickListener {
+        findViewById<View>(R.id.close)?.setOnClickListener { dismiss() }
+        findViewById<View>(R.id.tvOpen)?.setOnClickListener {
             dismiss()
             val permission = Manifest.permission.POST_NOTIFICATIONS
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !activity.shouldShowRequestPermissionRationale(permission)) {

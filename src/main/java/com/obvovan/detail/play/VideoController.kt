@@ -101,8 +101,14 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
     fun toPlayIndex(index: Int, play: Boolean) {
         val position = VideoAdControl.getAdapterPosition(index)
         if (position < 0) return
-        layoutManager?.scrollToPositionWithOffset(position, 0)
+        jumpTo(position)
         if (play) recyclerView.post { playCurVideo(index) }
+    }
+
+    /** Shows the page at adapter [position] whole, stopping any scroll. */
+    private fun jumpTo(position: Int) {
+        recyclerView.stopScroll()
+        layoutManager?.scrollToPositionWithOffset(position, 0)
     }
 
     fun pause() {
@@ -183,7 +189,7 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
         dialog.setOnDismissListener {
             // back to the page of the episode in view, undoing a stopped swipe
             layoutManager?.setCanScrollVertically(!isFullScreen)
-            if (!item.userPayUnlock) layoutManager?.scrollToPositionWithOffset(VideoAdControl.getAdapterPosition(VideoPlayingProvider.playIndex), 0)
+            if (!item.userPayUnlock) jumpTo(VideoAdControl.getAdapterPosition(VideoPlayingProvider.playIndex))
             if (priceDialog === dialog) priceDialog = null
         }
         priceDialog = dialog
@@ -222,7 +228,7 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
                 val index = VideoPlayingProvider.mediaPlaying?.data?.indexOf(item) ?: -1
                 layoutManager?.setCanScrollVertically(!isFullScreen)
                 if (index == VideoPlayingProvider.playIndex) playCurVideo(index, true)
-                else if (index >= 0) layoutManager?.scrollToPositionWithOffset(VideoAdControl.getAdapterPosition(index), 0)
+                else if (index >= 0) jumpTo(VideoAdControl.getAdapterPosition(index))
             } else {
                 AppToast.show(act, act.getString(if (rs?.code == "5001") BaseR.string.gold_shortage else BaseR.string.str_buy_video_fail))
             }
