@@ -75,7 +75,7 @@ class VideoPlayTest : AppTest() {
         until { ad.itemView.findViewById<TextView>(R.id.tv_game_name)?.text == "Sponsored" }
     }
 
-    private val user get() = StubServer.state.users.values.single()
+    private val user get() = StubServer.state.users.getValue(UserPreferences.uuid)
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** Opens drama 42 at EP 3 (the last free one) and swipes on to EP 4 (locked), past the ad page. */

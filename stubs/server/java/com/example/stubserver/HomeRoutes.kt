@@ -14,7 +14,7 @@ object HomeRoutes : Routes {
         when (r.path) {
             "/api/home/config" -> {
                 val banners = s.seed.json.getAsJsonArray("banners").map { it.asJsonObject }.mapNotNull { b ->
-                    s.seed.drama(b["albumId"].asInt)?.let { videoInfo(it) + ("cover" to b["cover"].asString) }
+                    s.seed.drama(b["albumId"].asInt)?.let { baseVideoInfo(it) + ("cover" to b["cover"].asString) }
                 }
                 val plates = s.seed.json.getAsJsonArray("plates").map { it.asJsonObject }.map { p ->
                     val items = plateItems(s, p)
@@ -34,20 +34,15 @@ object HomeRoutes : Routes {
                 val page = r.int("page") ?: 1
                 val size = r.int("pageSize") ?: 10
                 val all = onShelf(s)
-                return ok(mapOf("list" to all.drop((page - 1) * size).take(size).map(::videoInfo), "name" to "Recommended",
+                return ok(mapOf("list" to all.drop((page - 1) * size).take(size).map(::baseVideoInfo), "name" to "Recommended",
                     "page" to mapOf("currentPage" to page, "pageSize" to size, "pageCount" to (all.size + size - 1) / size)))
             }
         }
         return null
     }
 
-    private fun plateItems(s: ServerState, p: JsonObject) = p.getAsJsonArray("albumIds").mapNotNull { s.seed.drama(it.asInt) }.map(::videoInfo)
+    private fun plateItems(s: ServerState, p: JsonObject) = p.getAsJsonArray("albumIds").mapNotNull { s.seed.drama(it.asInt) }.map(::baseVideoInfo)
 
     /** The dramas that lists show: those not taken off the shelf (albumStatus 2). */
     fun onShelf(s: ServerState) = s.seed.dramas.filter { it["albumStatus"].asInt == 1 }
-
-    /** A seed drama as the app's BaseVideoInfo. */
-    fun videoInfo(d: JsonObject): Map<String, Any> = mapOf("albumId" to d["id"].asInt, "name" to d["name"].asString,
-        "cover" to d["cover"].asString, "albumType" to d["albumType"].asString, "albumStatus" to d["albumStatus"].asInt,
-        "episodeTotal" to d["episodeCount"].asInt)
 }

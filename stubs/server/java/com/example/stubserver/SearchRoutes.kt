@@ -8,9 +8,9 @@ object SearchRoutes : Routes {
     override fun handle(r: Req, s: ServerState): Resp? = when (r.path) {
         "/api/search/rankTags" -> ok(s.seed.json["categories"])
         "/api/search/rank" -> ok(HomeRoutes.onShelf(s).filter { d -> d.getAsJsonArray("category").any { it.asInt == r.int("typeId") } }
-            .sortedByDescending { it["hot"].asInt }.map(HomeRoutes::videoInfo))
+            .sortedByDescending { it["hot"].asInt }.map(::baseVideoInfo))
         "/api/search/keyword" -> ok(HomeRoutes.onShelf(s).filter { it["name"].asString.contains(r.str("keyword").orEmpty().trim(), true) }
-            .map(HomeRoutes::videoInfo))
+            .map(::baseVideoInfo))
         else -> null
     }
 }
