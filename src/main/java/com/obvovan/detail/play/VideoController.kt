@@ -267,6 +267,7 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
     override fun onConfigurationChanged(isFullScreen: Boolean) {
         this.isFullScreen = isFullScreen
         appbar?.visibility = if (isFullScreen) View.GONE else View.VISIBLE
+        (act as? VideoPlayActivity)?.hindVideoBanner(isFullScreen)
         layoutManager?.setCanScrollVertically(!isFullScreen)
     }
 
