@@ -60,8 +60,8 @@ class PayTest : AppTest() {
         val a = open(RechargeActivity::class.java)
         a.findViewById<View>(R.id.tvPay).performClick()
         deliver("coins_100")
-        idle()
-        // The order reaches the server; the user info asked for afterwards does not.
+        waitUntil { user().coins == 200 }
+        // The order has reached the server; the user info asked for afterwards does not.
         AppConfig.serverAddress = "http://127.0.0.1:1/"
         waitUntil { a.text(R.id.tvMoney) == "Balance: 200 coins" }
     }
