@@ -3,12 +3,14 @@ package com.obvovan.profile
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.example.testing.AppTest
 import com.obvovan.base.billing.BillingClientLifecycle
+import com.obvovan.base.billing.VipViewModel
 import com.obvovan.base.config.AppConfig
 import com.obvovan.profile.recharge.RechargeActivity
 import com.obvovan.profile.recharge.VipOpenActivity
@@ -69,6 +71,8 @@ class PayTest : AppTest() {
     @Test
     fun vipPermanentGoesThroughServerOrder() {
         val a = open(VipOpenActivity::class.java)
+        // The screen's own user-info refresh lands first, so it cannot overwrite the purchase's state.
+        waitUntil { ViewModelProvider(a)[VipViewModel::class.java].refUserInfo.value == true }
         assertEquals("VIP not opened", a.text(R.id.tv_Vip))
         a.choose(1)
         a.findViewById<View>(R.id.tvPay).performClick()
