@@ -1,4 +1,4 @@
 // Stands in for AppLovin MAX's MaxError: why an ad failed to load or show.
 package com.applovin.mediation
 
-class MaxError(val code: Int, val message: String)
+class MaxError

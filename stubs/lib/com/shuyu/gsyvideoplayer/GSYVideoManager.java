@@ -27,10 +27,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         return mListener;
     }
 
-    public void setListener(GSYVideoPlayer listener) {
-        mListener = listener;
-    }
-
     /** Prepares [url] for [listener]; the view that played before is told it lost the media. */
     public void prepare(String url, GSYVideoPlayer listener) {
         GSYVideoPlayer old = mListener;

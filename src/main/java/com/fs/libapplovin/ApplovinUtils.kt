@@ -12,7 +12,7 @@ import com.obvovan.base.R
 
 /**
  * Wraps AppLovin MAX: the SDK start, the banner in a screen's flBanner slot and the rewarded ad, whose
- * callbacks go to the screen that set [OnRewardedAdListener]. VIP users get no ads.
+ * callbacks go to the screen that set [OnRewardedAdListener]. VIP users get no SDK start and no banner.
  */
 class ApplovinUtils private constructor() : MaxRewardedAdListener {
     private var rewardedAd: MaxRewardedAd? = null
@@ -28,9 +28,9 @@ class ApplovinUtils private constructor() : MaxRewardedAdListener {
         fun onDisplayFailed()
     }
 
-    /** Puts a banner of the given [type] into the activity's flBanner slot. */
+    /** Puts a banner into the activity's flBanner slot; callers pass [type] BANNER_AD_TYPE. */
     fun loadBannerAd(isVip: Boolean, activity: Activity, type: Int) {
-        if (isVip || type != BANNER_AD_TYPE) return
+        if (isVip) return
         val container = activity.findViewById<ViewGroup>(R.id.flBanner) ?: return
         val adView = MaxAdView(BANNER_AD_UNIT_ID, activity)
         container.removeAllViews()

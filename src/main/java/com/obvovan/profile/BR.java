@@ -1,7 +1,5 @@
 package com.obvovan.profile;
 
 public class BR {
-  public static final int _all = 0;
-
   public static final int viewModel = 1;
 }

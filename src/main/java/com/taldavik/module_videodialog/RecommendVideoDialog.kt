@@ -17,7 +17,7 @@ import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 
 /** The popup on leaving the player: recommended dramas, follow-and-leave, leave. */
-class RecommendVideoDialog(context: Context, var list: List<BaseVideoInfo>?) : Dialog(context) {
+class RecommendVideoDialog(context: Context, private val list: List<BaseVideoInfo>?) : Dialog(context) {
 
     interface OnClickListen {
         /** Leave; [isTrack] follows the drama first. */

@@ -9,7 +9,6 @@ import com.bratetec.module_welfare.adapter.WelfareAdapter
 import com.bratetec.module_welfare.bean.Daily
 import com.bratetec.module_welfare.bean.DailyContent
 import com.example.stubserver.StubServer
-import com.example.stubserver.User
 import com.example.stubserver.Watch
 import com.example.stubserver.WelfareRoutes
 import com.example.testing.AppTest
@@ -127,7 +126,7 @@ class WelfareTest : AppTest() {
 
     @Test
     fun watchTaskShowsOneDialogPerReachedNodeInTurn() {
-        StubServer.state.users[UserPreferences.uuid] = User(1001, UserPreferences.uuid, 100).apply { history[42] = Watch(4203, 3) }
+        StubServer.state.user(UserPreferences.uuid).history[42] = Watch(4203, 3)
         val a = openWelfare()
         tapTask(a, 4)
         waitUntil { dialogGold == "+5" }

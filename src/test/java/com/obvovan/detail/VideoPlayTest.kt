@@ -32,7 +32,7 @@ import java.time.Duration
 class VideoPlayTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Opens the player as the app does (route /detail/video_play_activity) and waits for the first episode to play. */
+    /** Opens the player screen (route /detail/video_play_activity) with the extras its callers pass. */
     private fun open(id: Int = 42, mid: Int = -1, long: Boolean = false): VideoPlayActivity {
         val intent = Intent(app, VideoPlayActivity::class.java)
             .putExtra("player_video_id", id).putExtra("player_video_mid", mid).putExtra("is_long_video", long)
@@ -178,7 +178,6 @@ class VideoPlayTest : AppTest() {
         repeat(3) { tap(w * 5 / 6) }
         run(800)
         assertTrue(a.player.getCurrentPosition() >= from + 20_000)
-        Thread.sleep(400)
         touch(MotionEvent.ACTION_DOWN, w / 2)
         run(1000)
         assertEquals(3f, a.player.getSpeed())

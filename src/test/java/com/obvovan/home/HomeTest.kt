@@ -170,6 +170,10 @@ class HomeTest : AppTest() {
         assertEquals(1, CommentRequestUtils.mStatus)
         StubServer.state.users.values.forEach { it.extra["status"] = 2 }
         home.reLoadData()
-        await { CommentRequestUtils.mStatus == 2 }
+        try {
+            await { CommentRequestUtils.mStatus == 2 }
+        } finally {
+            CommentRequestUtils.mStatus = 1 // a Kotlin object: later tests in this JVM would see 2
+        }
     }
 }

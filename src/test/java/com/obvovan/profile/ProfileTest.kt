@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bratetec.module_welfare.WelfareActivity
 import com.example.stubserver.StubServer
-import com.example.stubserver.User
 import com.example.testing.AppTest
 import com.obvovan.base.commonNet.CommentRequestUtils
 import com.obvovan.base.preference.UserPreferences
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The server's record of the app's user (created before the app's first call). */
-fun user(): User = StubServer.state.users.getOrPut(UserPreferences.uuid) { User(1001, UserPreferences.uuid, 100) }
+fun user() = StubServer.state.user(UserPreferences.uuid)
 
 /** Logs the app's user in, as the launcher's screens do before these screens open. */
 fun AppTest.login() {

@@ -8,7 +8,6 @@ import com.obvovan.profile.about.AboutActivity
 import com.obvovan.profile.feedback.FeedbackActivity
 import com.obvovan.profile.web.WebViewActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +20,7 @@ class ScreensTest : AppTest() {
         assertEquals("Terms", web.text(R.id.tvTitle))
         assertEquals("https://sites.example/view/terms", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        assertTrue(about.text(R.id.tvVersionName).startsWith("Version"))
+        assertEquals("Version 1.0", about.text(R.id.tvVersionName))
         val help = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         help.findViewById<View>(R.id.rlEmail).performClick()
         val mail = shadowOf(help).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

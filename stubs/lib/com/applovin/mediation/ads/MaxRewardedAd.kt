@@ -30,7 +30,7 @@ class MaxRewardedAd private constructor(private val adUnitId: String) {
     /** Reports started now, then completed and hidden once the ad's length has passed. */
     fun showAd() {
         if (!isReady) {
-            handler.post { listener?.onAdDisplayFailed(ad, MaxError(-24, "Ad is not ready")) }
+            handler.post { listener?.onAdDisplayFailed(ad, MaxError()) }
             return
         }
         isReady = false

@@ -18,9 +18,9 @@ class MaxNativeAdView(binder: MaxNativeAdViewBinder, context: Context) : FrameLa
     val titleTextView: TextView? = find(binder.titleTextViewId)
     val bodyTextView: TextView? = find(binder.bodyTextViewId)
     val iconImageView: ImageView? = find(binder.iconImageViewId)
-    val starRatingContentViewGroup: ViewGroup? = find(binder.starRatingContentViewGroupId)
+    /** The app's binder names no star-rating view. */
+    val starRatingContentViewGroup: ViewGroup? = null
     val mediaContentViewGroup: ViewGroup? = find(binder.mediaContentViewGroupId)
-    val optionsContentViewGroup: ViewGroup? = find(binder.optionsContentViewGroupId)
     val callToActionButton: Button? = find(binder.callToActionButtonId)
 
     private fun <T : View> find(id: Int): T? = if (id == 0) null else findViewById(id)

@@ -90,10 +90,4 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
         setViewShowState(mBottomContainer, INVISIBLE);
         setViewShowState(mStartButton, INVISIBLE);
     }
-
-    /** The start button is selected while playing. */
-    @Override
-    protected void updateStartImage() {
-        mStartButton.setSelected(mCurrentState == CURRENT_STATE_PLAYING);
-    }
 }

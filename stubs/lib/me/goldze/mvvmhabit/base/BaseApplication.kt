@@ -11,10 +11,9 @@ open class BaseApplication : Application() {
     }
 
     companion object {
-        private var instance: BaseApplication? = null
+        private lateinit var instance: BaseApplication
 
         @JvmStatic
-        fun getInstance(): BaseApplication =
-            instance ?: throw NullPointerException("BaseApplication has not been created")
+        fun getInstance(): BaseApplication = instance
     }
 }

@@ -11,18 +11,11 @@ object BaseRoutes : Routes {
             "/api/user/appconfig" -> ok(seed["appConfig"])
             "/api/goods/googlegoods" -> raw(mapOf("coin_products" to seed["coinProducts"], "vip_products" to seed["vipProducts"]))
             "/api/paywx/notifypayvip" -> {
-                // The order names its VIP product; a permanent one makes the user permanent VIP, others add their days.
-                val ids = listOf(r.str("platform_trade_no"), r.str("orderId"))
-                val product = seed.getAsJsonArray("vipProducts").map { it.asJsonObject }
-                    .firstOrNull { it["third_product_id"].asString in ids } ?: return err("4002", "unknown product")
+                // The app sends the Google order id as platform_trade_no and the product id as orderId.
+                val product = s.seed.list("vipProducts").firstOrNull { it["third_product_id"].asString == r.str("orderId") }
+                    ?: return err("4002", "unknown product")
                 val u = s.user(r)
-                if (product["is_permanent"].asBoolean) {
-                    u.isPermanent = 3
-                } else if (u.isPermanent != 3) {
-                    val now = System.currentTimeMillis() / 1000
-                    u.expireTime = maxOf(now, u.expireTime) + product["days"].asLong * 86400
-                    u.isPermanent = 2
-                }
+                grantVip(u, product)
                 ok(userInfo(u))
             }
             "/api/user/openmessage" -> {
@@ -30,6 +23,16 @@ object BaseRoutes : Routes {
                 ok(true)
             }
             else -> null
+        }
+    }
+
+    /** A permanent VIP product makes the user permanent VIP; the others add their days. */
+    fun grantVip(u: User, product: JsonObject) {
+        if (product["is_permanent"].asBoolean) {
+            u.isPermanent = 3
+        } else if (u.isPermanent != 3) {
+            u.expireTime = maxOf(System.currentTimeMillis() / 1000, u.expireTime) + product["days"].asLong * 86400
+            u.isPermanent = 2
         }
     }
 

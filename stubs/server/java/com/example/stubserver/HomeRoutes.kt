@@ -13,10 +13,10 @@ object HomeRoutes : Routes {
     override fun handle(r: Req, s: ServerState): Resp? {
         when (r.path) {
             "/api/home/config" -> {
-                val banners = s.seed.json.getAsJsonArray("banners").map { it.asJsonObject }.mapNotNull { b ->
+                val banners = s.seed.list("banners").mapNotNull { b ->
                     s.seed.drama(b["albumId"].asInt)?.let { baseVideoInfo(it) + ("cover" to b["cover"].asString) }
                 }
-                val plates = s.seed.json.getAsJsonArray("plates").map { it.asJsonObject }.map { p ->
+                val plates = s.seed.list("plates").map { p ->
                     val items = plateItems(s, p)
                     mapOf("plateId" to p["plateId"].asInt, "name" to p["name"].asString, "style" to p["style"].asString,
                         "items" to items.take(PLATE_PAGE), "total" to items.size)
@@ -24,7 +24,7 @@ object HomeRoutes : Routes {
                 return ok(mapOf("banners" to banners, "plates" to plates))
             }
             "/api/home/change" -> {
-                val p = s.seed.json.getAsJsonArray("plates").map { it.asJsonObject }
+                val p = s.seed.list("plates")
                     .firstOrNull { it["plateId"].asInt == r.int("plateId") } ?: return err("4001", "no such plate")
                 val pages = plateItems(s, p).chunked(PLATE_PAGE).ifEmpty { return ok(emptyList<Any>()) }
                 return ok(pages[((r.int("page") ?: 1) - 1).mod(pages.size)])
@@ -35,7 +35,7 @@ object HomeRoutes : Routes {
                 val size = r.int("pageSize") ?: 10
                 val all = onShelf(s)
                 return ok(mapOf("list" to all.drop((page - 1) * size).take(size).map(::baseVideoInfo), "name" to "Recommended",
-                    "page" to mapOf("currentPage" to page, "pageSize" to size, "pageCount" to (all.size + size - 1) / size)))
+                    "page" to mapOf("currentPage" to page)))
             }
         }
         return null

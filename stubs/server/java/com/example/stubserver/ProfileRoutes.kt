@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 
 /**
  * Profile: the follow list (paged, newest first), unfollowing, the watch history (last watched first) and the
- * Google in-app orders: a coin product adds its coin_num, the permanent VIP item makes the user permanent VIP.
+ * Google in-app orders: a coin product adds its coin_num, a VIP product grants VIP as BaseRoutes.grantVip does.
  */
 object ProfileRoutes : Routes {
     private const val PAGE_SIZE = 10
@@ -25,7 +25,7 @@ object ProfileRoutes : Routes {
             "/api/user/historylist" -> {
                 val u = s.user(r)
                 val list = u.history.entries.sortedByDescending { it.value.time }.mapNotNull { s.seed.drama(it.key) }
-                return ok(mapOf("page" to mapOf("currentPage" to 1, "pageCount" to 1), "list" to list.map { item(it, u) }))
+                return ok(mapOf("list" to list.map { item(it, u) }))
             }
             "/api/order/notifygoogle" -> return notifyGoogle(r, s)
         }
@@ -36,23 +36,17 @@ object ProfileRoutes : Routes {
     private fun item(d: JsonObject, u: User) = mapOf("albumInfo" to baseVideoInfo(d),
         "lastWatchEpisode" to u.history[d["id"].asInt]?.let { mapOf("episodeId" to it.episodeId, "episodeIndex" to it.index) })
 
-    /** Grants an order once; an unknown product or an order id already granted is refused. */
+    /** Grants the order's product; an unknown product is refused. */
     private fun notifyGoogle(r: Req, s: ServerState): Resp {
-        val orderId = r.str("orderId") ?: return err("4003", "no order")
-        val productId = r.str("productId")
         val u = s.user(r)
-        @Suppress("UNCHECKED_CAST")
-        val granted = u.extra.getOrPut("googleOrders") { mutableSetOf<String>() } as MutableSet<String>
-        if (orderId in granted) return err("4004", "order already granted")
-        val coins = products(s, "coinProducts").firstOrNull { it["third_product_id"].asString == productId }
+        val id = r.str("productId")
+        val coins = s.seed.list("coinProducts").firstOrNull { it["third_product_id"].asString == id }
+        val vip = s.seed.list("vipProducts").firstOrNull { it["third_product_id"].asString == id }
         when {
             coins != null -> u.coins += coins["coin_num"].asInt
-            products(s, "vipProducts").any { it["third_product_id"].asString == productId && it["is_permanent"].asBoolean } -> u.isPermanent = 3
+            vip != null -> BaseRoutes.grantVip(u, vip)
             else -> return err("4002", "unknown product")
         }
-        granted += orderId
-        return ok(mapOf("orderId" to orderId))
+        return ok(mapOf("orderId" to r.str("orderId")))
     }
-
-    private fun products(s: ServerState, key: String) = s.seed.json.getAsJsonArray(key).map { it.asJsonObject }
 }

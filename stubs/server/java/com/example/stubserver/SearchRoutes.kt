@@ -9,7 +9,7 @@ object SearchRoutes : Routes {
         "/api/search/rankTags" -> ok(s.seed.json["categories"])
         "/api/search/rank" -> ok(HomeRoutes.onShelf(s).filter { d -> d.getAsJsonArray("category").any { it.asInt == r.int("typeId") } }
             .sortedByDescending { it["hot"].asInt }.map(::baseVideoInfo))
-        "/api/search/keyword" -> ok(HomeRoutes.onShelf(s).filter { it["name"].asString.contains(r.str("keyword").orEmpty().trim(), true) }
+        "/api/search/keyword" -> ok(HomeRoutes.onShelf(s).filter { it["name"].asString.contains(r.str("keyword").orEmpty(), true) }
             .map(::baseVideoInfo))
         else -> null
     }

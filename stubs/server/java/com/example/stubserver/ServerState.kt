@@ -5,7 +5,9 @@ import com.google.gson.JsonParser
 
 /** seed.json, with "{base}" in its URLs turned into the server's own address. */
 class Seed(val json: JsonObject) {
-    val dramas: List<JsonObject> get() = json.getAsJsonArray("dramas").map { it.asJsonObject }
+    val dramas: List<JsonObject> get() = list("dramas")
+
+    fun list(key: String): List<JsonObject> = json.getAsJsonArray(key).map { it.asJsonObject }
 
     fun drama(id: Int?): JsonObject? = dramas.firstOrNull { it["id"].asInt == id }
 
@@ -38,10 +40,9 @@ class Watch(val episodeId: Int, val index: Int, val time: Long = System.nanoTime
 class ServerState(val seed: Seed) {
     val users = LinkedHashMap<String, User>()
 
-    fun user(r: Req): User {
-        val uuid = r.header("uuid") ?: r.str("uuid") ?: "anonymous"
-        return users.getOrPut(uuid) { User(1000 + users.size + 1, uuid, seed.json["startCoins"].asInt) }
-    }
+    fun user(r: Req): User = user(r.header("uuid")!!)
+
+    fun user(uuid: String): User = users.getOrPut(uuid) { User(1000 + users.size + 1, uuid, seed.json["startCoins"].asInt) }
 
     /** The drama's episodes: id = dramaId * 100 + index, the first freeCount free (pays 1). */
     fun episodes(drama: JsonObject): List<JsonObject> {

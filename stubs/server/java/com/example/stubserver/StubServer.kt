@@ -4,6 +4,8 @@ package com.example.stubserver
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import okhttp3.Headers
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -12,7 +14,6 @@ import okio.Buffer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
-import java.net.URLDecoder
 import javax.imageio.ImageIO
 
 object StubServer {
@@ -29,7 +30,7 @@ object StubServer {
         if (server != null) return baseUrl
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = handle(Req.of(request))
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(Req(request.requestUrl!!, request.headers))
         }
         s.start(InetAddress.getByName("127.0.0.1"), 0)
         baseUrl = "http://127.0.0.1:${s.port}/"
@@ -44,7 +45,7 @@ object StubServer {
         state = ServerState(Seed.load(baseUrl))
     }
 
-    fun handle(req: Req): MockResponse {
+    private fun handle(req: Req): MockResponse {
         if (req.path.startsWith("/img/")) return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(placeholder(req.path)))
         if (req.path.startsWith("/media/")) return MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(ByteArray(1024)))
         val resp = synchronized(this) { routes.firstNotNullOfOrNull { it.handle(req, state) } }
@@ -78,29 +79,10 @@ fun err(code: String, msg: String): Resp = Resp(gson.toJson(mapOf("code" to code
 /** A body without the envelope. */
 fun raw(obj: Any?): Resp = Resp(gson.toJson(obj))
 
-class Req(
-    val method: String,
-    val path: String,
-    val query: Map<String, String>,
-    val form: Map<String, String>,
-    val headers: Map<String, String>,
-    val body: String,
-) {
-    fun str(name: String): String? = query[name] ?: form[name]
+/** A request of the app: all its calls are GETs with query parameters. */
+class Req(private val url: HttpUrl, private val headers: Headers) {
+    val path: String get() = url.encodedPath
+    fun str(name: String): String? = url.queryParameter(name)
     fun int(name: String): Int? = str(name)?.toIntOrNull()
-    fun header(name: String): String? = headers[name.lowercase()]
-
-    companion object {
-        fun of(rr: RecordedRequest): Req {
-            val url = rr.requestUrl!!
-            val query = url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" }
-            val body = rr.body.readUtf8()
-            val form = if (rr.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true)
-                body.split("&").filter { it.contains("=") }.associate {
-                    URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-                } else emptyMap()
-            val headers = rr.headers.names().associate { it.lowercase() to (rr.getHeader(it) ?: "") }
-            return Req(rr.method ?: "GET", url.encodedPath, query, form, headers, body)
-        }
-    }
+    fun header(name: String): String? = headers[name]
 }

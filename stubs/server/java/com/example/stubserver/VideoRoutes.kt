@@ -15,7 +15,7 @@ object VideoRoutes : Routes {
         val id = drama["id"].asInt
         return when (r.path) {
             "/api/video/detail" -> if (drama["albumStatus"].asInt == 2) err("4001", "removed") else ok(detail(drama, u, s))
-            "/api/video/recommend" -> ok(s.seed.dramas.filter { it["id"].asInt != id && it["albumStatus"].asInt == 1 }
+            "/api/video/recommend" -> ok(HomeRoutes.onShelf(s).filter { it["id"].asInt != id }
                 .sortedByDescending { it["hot"].asInt }.take(6).map(::baseVideoInfo))
             "/api/video/follow" -> {
                 u.follows.remove(id)
@@ -40,8 +40,7 @@ object VideoRoutes : Routes {
     }
 
     private fun detail(drama: JsonObject, u: User, s: ServerState) = mapOf(
-        "id" to drama["id"].asInt, "name" to drama["name"].asString, "cover" to drama["cover"].asString,
-        "albumType" to drama["albumType"].asString, "isFollow" to (drama["id"].asInt in u.follows),
+        "id" to drama["id"].asInt, "cover" to drama["cover"].asString, "isFollow" to (drama["id"].asInt in u.follows),
         "data" to s.episodes(drama).onEach { it.addProperty("userPayUnlock", it["id"].asInt in u.unlocked) }
     )
 }

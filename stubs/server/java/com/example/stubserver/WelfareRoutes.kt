@@ -43,8 +43,8 @@ object WelfareRoutes : Routes {
         if (!r.path.startsWith("/api/welfare/")) return null
         val u = s.user(r)
         val w = state(u)
-        val tasks = s.seed.json.getAsJsonArray("tasks").map { it.asJsonObject }
-        val prizes = s.seed.json.getAsJsonArray("prizes").map { it.asJsonObject }
+        val tasks = s.seed.list("tasks")
+        val prizes = s.seed.list("prizes")
         val drawTotal = tasks.first { it["type"].asInt == 5 }["total_num"].asInt
         return when (r.path.removePrefix("/api/welfare/")) {
             "info" -> ok(mapOf("sign" to sign(s, w), "daily" to tasks.map { daily(it, u, w) }))
@@ -106,7 +106,7 @@ object WelfareRoutes : Routes {
 
     /** Pays a claim of [type] when its task is claimable: 1 sign-in, 3 one ad (status 1), 4 every reached node, 2/6/7 status 2. */
     private fun claim(type: Int?, s: ServerState, u: User, w: State, tasks: List<JsonObject>): Resp {
-        var name = tasks.firstOrNull { it["type"].asInt == type }?.get("name")?.asString ?: ""
+        val name: String
         val coin: Int
         if (type == 1) {
             if (w.lastSign == today()) return err("3001", "already signed in today")
@@ -115,7 +115,7 @@ object WelfareRoutes : Routes {
             name = "Day ${w.signDays}"
             coin = s.seed.json.getAsJsonArray("signCoins")[w.signDays - 1].asInt
         } else {
-            val t = tasks.firstOrNull { it["type"].asInt == type && type != 5 } ?: return err("3001", "no such task")
+            val t = tasks.firstOrNull { it["type"].asInt == type } ?: return err("3001", "no such task")
             val d = daily(t, u, w)
             @Suppress("UNCHECKED_CAST")
             val reached = (d["items"] as List<Map<String, Any>>).filter { it["status"] == 2 }
@@ -125,6 +125,7 @@ object WelfareRoutes : Routes {
                 type != 3 && type != 4 && d["status"] == 2 -> w.claimed += type!!
                 else -> return err("3001", "nothing to claim")
             }
+            name = t["name"].asString
             coin = if (type == 4) reached.sumOf { it["coin"] as Int } else t["coin"].asInt
         }
         u.coins += coin

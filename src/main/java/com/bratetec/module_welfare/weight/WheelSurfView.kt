@@ -30,7 +30,6 @@ class WheelSurfView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     companion object {
         /** Turns icon i of n to face out of sector i, as the wheel draws icons unturned. */
-        @JvmStatic
         fun rotateBitmaps(list: MutableList<Bitmap>): MutableList<Bitmap> = list.mapIndexed { i, b ->
             val m = Matrix().apply { setRotate((i + 0.5f) * 360f / list.size) }
             Bitmap.createBitmap(b, 0, 0, b.width, b.height, m, true)

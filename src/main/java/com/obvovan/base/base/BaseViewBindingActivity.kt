@@ -37,8 +37,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding>(private val inflate: (L
         retryClickListener: () -> Unit
     ) {
         removeError()
-        val container = findViewById<ViewGroup>(containerId) ?: return
-        errorView = netErrorView(container, msg, retryClickListener)
+        errorView = netErrorView(findViewById(containerId), msg, retryClickListener)
     }
 
     fun removeError() {
@@ -52,7 +51,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding>(private val inflate: (L
 
     /** Shows the loading dialog with [msg] (the default text when empty). */
     fun showDialog(msg: String) {
-        if (loadingDialog == null) loadingDialog = loadingDialog(this, msg)
+        if (loadingDialog == null) loadingDialog = loadingDialog(this)
         loadingDialog?.findViewById<TextView>(R.id.loading_text)?.text = msg.ifEmpty { getString(R.string.common_loading) }
         if (!isFinishing) loadingDialog?.show()
     }

@@ -50,7 +50,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding>(
 
     fun showLoading() {
         val ctx = context ?: return
-        if (loadingDialog == null) loadingDialog = loadingDialog(ctx, "")
+        if (loadingDialog == null) loadingDialog = loadingDialog(ctx)
         loadingDialog?.show()
     }
 

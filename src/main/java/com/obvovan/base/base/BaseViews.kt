@@ -19,8 +19,7 @@ internal fun netErrorView(container: ViewGroup, msg: String, onRetry: () -> Unit
 }
 
 /** A non-cancelable dialog with common_loading. */
-internal fun loadingDialog(context: Context, msg: String): Dialog = Dialog(context).apply {
+internal fun loadingDialog(context: Context): Dialog = Dialog(context).apply {
     setContentView(R.layout.common_loading)
-    findViewById<TextView>(R.id.loading_text).text = msg.ifEmpty { context.getString(R.string.common_loading) }
     setCancelable(false)
 }

@@ -1,4 +1,4 @@
 package com.obvovan.base.base
 
 /** The server's answer to a reported Google order. */
-class CheckOrderEntity(val orderId: String? = null)
+class CheckOrderEntity

@@ -3,7 +3,6 @@ package com.obvovan.base.base
 /** Google's purchase JSON (Purchase.originalJson). */
 class GPayResult(
     val orderId: String? = null,
-    val packageName: String? = null,
     val productId: String? = null,
     val purchaseToken: String? = null
 )

@@ -3,7 +3,6 @@ package com.obvovan.base.dto
 /** A home banner: its image and the drama it opens. */
 class BannerInfo(
     val albumId: Int = 0,
-    val name: String? = null,
     val cover: String? = null,
     val albumType: String = "1"
 )

@@ -9,7 +9,7 @@ class HomeConfigEntity(
     class Plate(
         val plateId: Int = 0,
         val name: String = "",
-        var items: List<BaseVideoInfo>? = null,
+        val items: List<BaseVideoInfo>? = null,
         val style: String = "",
         val total: Int = 0
     )

@@ -3,16 +3,15 @@ package com.obvovan.base.global
 import android.app.Application
 import android.content.Context
 import com.obvovan.base.billing.BillingClientLifecycle
+import me.goldze.mvvmhabit.base.BaseApplication
 
 /** The application context and the app's billing client, set up by [App]. */
 object ApplicationContext {
-    private lateinit var app: Application
     lateinit var billingClientLifecycle: BillingClientLifecycle
 
     fun init(application: Application) {
-        app = application
         billingClientLifecycle = BillingClientLifecycle.getInstance(application)
     }
 
-    fun getContext(): Context = app
+    fun getContext(): Context = BaseApplication.getInstance()
 }

@@ -3,7 +3,6 @@ package com.obvovan.base.router
 import android.content.Intent
 import android.net.Uri
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvovan.base.global.ApplicationContext
 import com.obvovan.base.utils.ActivityUtils
 
 /** Opens the app's screens by their routes. */
@@ -36,10 +35,8 @@ object Router {
 object ARouterUtils {
     /** Opens Google Play's management of this app's subscriptions. */
     fun toSet() {
-        val context = ActivityUtils.getTopActivity() ?: ApplicationContext.getContext()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=${context.packageName}"))
-        if (context == ApplicationContext.getContext()) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        val activity = ActivityUtils.getTopActivity() ?: return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=${activity.packageName}")))
     }
 }
 

@@ -10,9 +10,7 @@ import java.lang.ref.WeakReference
 object ShareUtils {
     fun shareTxt(context: Context, text: String) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        val chooser = Intent.createChooser(send, null)
-        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(chooser)
+        context.startActivity(Intent.createChooser(send, null))
     }
 }
 

@@ -46,11 +46,6 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentVideoPlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentVideoPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_video_play, parent, false);

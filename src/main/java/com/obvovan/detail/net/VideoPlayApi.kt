@@ -8,9 +8,9 @@ import retrofit2.http.Query
 
 interface VideoPlayApi {
 
-    /** The drama with its episodes; [deep] is video_frome_deep (0 when not opened by a deep link). */
+    /** The drama with its episodes. */
     @GET("/api/video/detail")
-    suspend fun getVideoDetail(@Query("id") id: Int, @Query("deep") deep: Int): NetResponse<VideoDetail>
+    suspend fun getVideoDetail(@Query("id") id: Int): NetResponse<VideoDetail>
 
     /** "Everybody is watching": other dramas. */
     @GET("/api/video/recommend")

@@ -38,7 +38,7 @@ class VideoAdapter : BaseQuickAdapter<VideoShowItem, RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: VideoShowItem?) {
         val player = (holder as? VideoItemHolder)?.player ?: return
         val cover = ImageView(player.context)
-        (VideoPlayingProvider.getMediaPlaying()?.cover ?: VideoPlayingProvider.playImg)?.let { GlideImageUtils.load(it, cover) }
+        VideoPlayingProvider.mediaPlaying?.cover?.let { GlideImageUtils.load(it, cover) }
         player.setMyThumbImageView(cover)
         player.mMyThumbImageView?.scaleType = if (horizontal) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
     }

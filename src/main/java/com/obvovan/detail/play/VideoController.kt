@@ -222,7 +222,7 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
             val ok = rs?.isSuccess() == true
             if (ok) {
                 item.userPayUnlock = true
-                if (type == 1) UserPreferences.userInfo?.let { UserPreferences.userInfo = it.apply { money = rs?.data?.toString() } }
+                UserPreferences.userInfo?.let { UserPreferences.userInfo = it.apply { money = rs?.data?.toString() } }
                 AppToast.show(act, act.getString(BaseR.string.str_success_buy))
                 priceDialog?.dismiss()
                 val index = VideoPlayingProvider.mediaPlaying?.data?.indexOf(item) ?: -1

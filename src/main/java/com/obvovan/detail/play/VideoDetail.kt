@@ -3,9 +3,7 @@ package com.obvovan.detail.play
 /** A drama as the player gets it: [data] holds its episodes. */
 class VideoDetail(
     val id: Int = 0,
-    val name: String? = null,
     val cover: String? = null,
-    val albumType: String = "1",
     var isFollow: Boolean = false,
     val data: List<VideoItem>? = null
 )

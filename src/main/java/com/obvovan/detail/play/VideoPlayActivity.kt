@@ -25,9 +25,7 @@ class VideoPlayActivity : BaseViewBindingActivity<ViewBinding>({ inflater ->
     override fun onCreate(savedInstanceState: Bundle?) {
         intent.run {
             VideoPlayingProvider.init(
-                getIntExtra("player_video_id", 0), getStringExtra("player_video_img"),
-                getBooleanExtra("is_long_video", false), getIntExtra("player_video_mid", -1),
-                getIntExtra("video_frome_deep", 0)
+                getIntExtra("player_video_id", 0), getBooleanExtra("is_long_video", false), getIntExtra("player_video_mid", -1)
             )
         }
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ class VideoPlayViewModel(application: Application) : BaseViewModel(application) 
 
     fun loadVideoDetail(pid: Int) {
         request(videoDetailRsLD) {
-            videoApiLazy.value.getVideoDetail(pid, VideoPlayingProvider.fromDeep)
+            videoApiLazy.value.getVideoDetail(pid)
         }
     }
 

@@ -15,18 +15,14 @@ object VideoPlayingProvider {
     var playMID = -1
     /** Episode (video) index, not adapter position. */
     var playIndex = 0
-    var playImg: String? = null
-    var fromDeep = 0
     private var longVideo = false
 
     /** Takes the extras of a new player screen. */
-    fun init(pid: Int, img: String?, isLong: Boolean, mid: Int, deep: Int) {
+    fun init(pid: Int, isLong: Boolean, mid: Int) {
         mediaPlaying = null
         playPid = pid
-        playImg = img
         longVideo = isLong
         playMID = mid
-        fromDeep = deep
         playIndex = 0
     }
 

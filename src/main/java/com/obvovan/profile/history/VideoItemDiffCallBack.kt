@@ -7,14 +7,10 @@ class VideoItemDiffCallBack : DiffUtil.ItemCallback<HistoryData>() {
         oldItem.albumInfo.albumId == newItem.albumInfo.albumId
 
     override fun areContentsTheSame(oldItem: HistoryData, newItem: HistoryData) =
-        sameInfo(oldItem, newItem) && oldItem.lastWatchEpisode?.episodeIndex == newItem.lastWatchEpisode?.episodeIndex
+        oldItem.albumInfo.name == newItem.albumInfo.name && oldItem.albumInfo.cover == newItem.albumInfo.cover &&
+            oldItem.albumInfo.episodeTotal == newItem.albumInfo.episodeTotal &&
+            oldItem.lastWatchEpisode?.episodeIndex == newItem.lastWatchEpisode?.episodeIndex
 
-    /** Only the watch progress changed: the row redraws just its progress label. */
-    override fun getChangePayload(oldItem: HistoryData, newItem: HistoryData): Any? =
-        if (sameInfo(oldItem, newItem)) VideoItemPayload(true) else null
-
-    private fun sameInfo(a: HistoryData, b: HistoryData) = a.albumInfo.name == b.albumInfo.name &&
-        a.albumInfo.cover == b.albumInfo.cover && a.albumInfo.episodeTotal == b.albumInfo.episodeTotal
-
+    /** The follow list's payload when only the watch progress changed: the row redraws just its progress label. */
     data class VideoItemPayload(val progressChanged: Boolean)
 }

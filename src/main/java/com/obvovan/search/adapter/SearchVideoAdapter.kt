@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obvovan.base.dto.BaseVideoInfo
 import com.obvovan.base.glide.GlideImageUtils
+import com.obvovan.home.ui.main.comp.openVideo
 import com.obvovan.search.databinding.ItemSearchEventOneBinding
 
 /** Dramas as grid cards; a card opens the player. */
@@ -22,13 +22,6 @@ class SearchVideoAdapter : BaseQuickAdapter<BaseVideoInfo, SearchVideoAdapter.VH
         b.searchItemText.text = item?.name
         b.labelUpdate.text = "EP ${item?.episodeTotal ?: 0}"
         GlideImageUtils.load(item?.cover ?: "", b.searchItemImage)
-        b.root.setOnClickListener {
-            if (item == null) return@setOnClickListener
-            ARouter.getInstance().build("/detail/video_play_activity")
-                .withInt("player_video_id", item.albumId)
-                .withString("player_video_img", item.cover)
-                .withBoolean("is_long_video", item.albumType == "2")
-                .navigation(it.context)
-        }
+        b.root.setOnClickListener { v -> item?.let { openVideo(v.context, it.albumId, it.albumType) } }
     }
 }

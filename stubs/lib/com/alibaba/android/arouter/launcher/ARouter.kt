@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import java.io.File
-import java.net.JarURLConnection
-import java.util.jar.JarFile
 
 class ARouter private constructor() {
 
@@ -53,7 +51,7 @@ class ARouter private constructor() {
         fun getInstance() = instance
 
         /**
-         * Walks the directory or jar that holds the app's classes (the one this class came from) and
+         * Walks the class directory that holds the app's classes (the one this class came from) and
          * loads the classes whose bytes name the @Route annotation.
          */
         private fun scanRoutes(): Map<String, Class<*>> {
@@ -67,15 +65,9 @@ class ARouter private constructor() {
                     found += name.removeSuffix(".class").replace('/', '.')
                 }
             }
-            if (url.protocol == "jar") {
-                JarFile((url.openConnection() as JarURLConnection).jarFileURL.path).use { jar ->
-                    jar.entries().asSequence().forEach { check(it.name, jar.getInputStream(it).readBytes()) }
-                }
-            } else {
-                val root = File(url.toURI()).path.removeSuffix(self.replace('/', File.separatorChar))
-                File(root).walk().filter { it.isFile }.forEach {
-                    check(it.path.substring(root.length).replace(File.separatorChar, '/'), it.readBytes())
-                }
+            val root = File(url.toURI()).path.removeSuffix(self.replace('/', File.separatorChar))
+            File(root).walk().filter { it.isFile }.forEach {
+                check(it.path.substring(root.length).replace(File.separatorChar, '/'), it.readBytes())
             }
             val map = HashMap<String, Class<*>>()
             for (name in found) {

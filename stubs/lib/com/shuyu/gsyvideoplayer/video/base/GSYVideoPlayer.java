@@ -49,16 +49,11 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
     protected boolean mChangeVolume;
     protected boolean mBrightness;
     protected boolean mNeedShowWifiTip = true;
-    protected boolean mRotateViewAuto = true;
-    protected boolean mOnlyRotateLand;
-    protected boolean mRotateWithSystem = true;
-    protected boolean mAutoFullWithSize;
     protected long mCurrentPosition;
     protected int mScreenWidth;
     protected int mScreenHeight;
     protected float mSpeed = 1;
     protected VideoAllCallBack mVideoAllCallBack;
-    protected OrientationOption mOrientationOption;
 
     protected View mStartButton;
     protected SeekBar mProgressBar;
@@ -76,8 +71,6 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
     private boolean mPauseBeforePrepared;
     private boolean mTouchingProgressBar;
     private float mDownX;
-    private long mDownPosition;
-    private long mSeekTimePosition;
 
     private final Runnable mProgressTask = new Runnable() {
         @Override
@@ -146,7 +139,7 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (!mChangePosition) onClickUiToggle();
+                onClickUiToggle();
                 return true;
             }
 
@@ -302,43 +295,33 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         return mFullscreenButton;
     }
 
+    /** None is set: OrientationUtils here needs no options. */
     public OrientationOption getOrientationOption() {
-        return mOrientationOption;
+        return null;
     }
 
+    /** The four rotation settings below: this stand-in follows no sensor and no video size, so only clicks rotate. */
     public void setOnlyRotateLand(boolean onlyRotateLand) {
-        mOnlyRotateLand = onlyRotateLand;
     }
 
     public void setRotateWithSystem(boolean rotateWithSystem) {
-        mRotateWithSystem = rotateWithSystem;
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
     }
 
     protected void setViewShowState(View view, int visibility) {
         if (view != null) view.setVisibility(visibility);
     }
 
-    /** Moves the state back to the normal-size view [gsyVideoPlayer], [oldF] leaving [vp]. */
+    /** Hooks of the library's full-screen window and thumb: the app overrides them, nothing here calls them. */
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
-        if (oldF != null && vp != null) vp.removeView(oldF);
-        if (gsyVideoPlayer != null) {
-            getGSYVideoManager().setListener(gsyVideoPlayer);
-            gsyVideoPlayer.setStateAndUi(mCurrentState);
-        }
     }
 
     protected void resolveThumbImage(View thumb) {
-        if (mThumbImageViewLayout == null) return;
-        mThumbImageViewLayout.removeAllViews();
-        mThumbImageViewLayout.addView(thumb);
     }
 
     protected void setStateAndUi(int state) {
@@ -427,23 +410,7 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
 
     protected abstract void updateStartImage();
 
-    protected void clickStartIcon() {
-        switch (mCurrentState) {
-            case CURRENT_STATE_NORMAL:
-            case CURRENT_STATE_ERROR:
-                if (isShowNetConfirm()) showWifiDialog(); else startButtonLogic();
-                break;
-            case CURRENT_STATE_AUTO_COMPLETE:
-                startButtonLogic();
-                break;
-            case CURRENT_STATE_PLAYING:
-                onVideoPause();
-                break;
-            case CURRENT_STATE_PAUSE:
-                onVideoResume();
-                break;
-        }
-    }
+    protected abstract void clickStartIcon();
 
     @Override
     public void onClick(View v) {
@@ -463,17 +430,10 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
-                mDownPosition = getGSYVideoManager().getCurrentPosition();
-                mChangePosition = false;
                 removeCallbacks(mDismissControlTask);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float deltaX = event.getX() - mDownX;
-                if (!mChangePosition) touchSurfaceMoveFullLogic(Math.abs(deltaX), 0);
-                if (mChangePosition) {
-                    long duration = getDuration();
-                    mSeekTimePosition = Math.max(0, Math.min(duration, mDownPosition + (long) (deltaX * duration / mScreenWidth)));
-                }
+                touchSurfaceMoveFullLogic(Math.abs(event.getX() - mDownX), 0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -484,15 +444,11 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         return true;
     }
 
-    /** A horizontal drag past a tenth of the width seeks. */
+    /** Drag gestures (seek, volume, brightness): the app's player turns them all off, so this stand-in has none. */
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
-        mChangePosition = absDeltaX > mScreenWidth / 10f
-                && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE);
     }
 
     protected void touchSurfaceUp() {
-        if (mChangePosition) seekTo(mSeekTimePosition);
-        mChangePosition = false;
     }
 
     protected void touchLongPress(MotionEvent e) {

@@ -10,6 +10,6 @@ import com.youth.banner.holder.BannerImageHolder
 class HomeBannerAdapter(list: ArrayList<BannerInfo>) : BannerImageAdapter<BannerInfo>(list) {
     override fun onBindView(holder: BannerImageHolder, data: BannerInfo, position: Int, size: Int) {
         GlideImageUtils.load(data.cover ?: "", holder.imageView)
-        holder.imageView.setOnClickListener { openVideo(it.context, data.albumId, data.cover, data.albumType) }
+        holder.imageView.setOnClickListener { openVideo(it.context, data.albumId, data.albumType) }
     }
 }

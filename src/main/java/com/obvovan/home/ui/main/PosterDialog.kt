@@ -21,7 +21,7 @@ class PosterDialog(private val act: FragmentActivity) : Dialog(act) {
         GlideImageUtils.load(poster.cover ?: "", img)
         img.setOnClickListener {
             dismiss()
-            openVideo(act, poster.albumId, poster.cover, poster.albumType)
+            openVideo(act, poster.albumId, poster.albumType)
         }
     }
 }

@@ -23,13 +23,13 @@ class HomeFeedAdapter : BaseQuickAdapter<BaseVideoInfo, QuickViewHolder>() {
 internal fun QuickViewHolder.bindVideo(item: BaseVideoInfo?) {
     setText(R.id.search_item_text, item?.name)
     GlideImageUtils.load(item?.cover ?: "", getView(R.id.search_item_image))
-    itemView.setOnClickListener { v -> item?.let { openVideo(v.context, it.albumId, it.cover, it.albumType) } }
+    itemView.setOnClickListener { v -> item?.let { openVideo(v.context, it.albumId, it.albumType) } }
 }
 
-internal fun openVideo(context: Context, albumId: Int, cover: String?, albumType: String) {
+/** Opens drama [albumId] in the player; also used by the search lists. */
+internal fun openVideo(context: Context, albumId: Int, albumType: String) {
     ARouter.getInstance().build("/detail/video_play_activity")
         .withInt("player_video_id", albumId)
-        .withString("player_video_img", cover)
         .withBoolean("is_long_video", albumType == "2")
         .navigation(context)
 }
