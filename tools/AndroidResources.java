@@ -58,25 +58,6 @@ public class AndroidResources {
         if (!Files.isRegularFile(Paths.get(framework)))
             fail(framework + " missing: apt-get install aapt android-framework-res");
         Files.createDirectories(work.resolve("flat"));
-        if (framework.endsWith(".jar")) {
-            // an org.robolectric:android-all jar: aapt2 2.19 reads its resources.arsc (API <= 34 only;
-            // 15's uses a newer table encoding) once it sits in a zip with just the manifest beside it
-            Path fw = work.resolve(Paths.get(framework).getFileName().toString().replaceFirst("\\.jar$", "-framework.apk"));
-            if (!Files.exists(fw)) {
-                Path tmp = Paths.get(fw + ".tmp");
-                try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(Paths.get(framework))));
-                     ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(tmp))) {
-                    for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                        if (!e.getName().equals("resources.arsc") && !e.getName().equals("AndroidManifest.xml")) continue;
-                        out.putNextEntry(new ZipEntry(e.getName()));
-                        in.transferTo(out);
-                        out.closeEntry();
-                    }
-                }
-                Files.move(tmp, fw, StandardCopyOption.REPLACE_EXISTING);
-            }
-            framework = fw.toString();
-        }
         Files.createDirectories(classes);
 
         // Jetifier (com.android.tools.build.jetifier:jetifier-processor + its deps, copied by Maven into one folder):
