@@ -190,12 +190,15 @@ class VideoPlayTest : AppTest() {
     }
 
     @Test
-    fun aVipPurchaseRemovesTheAdPagesAndKeepsTheEpisode() {
-        val a = open(mid = 4205)
+    fun aVipPurchaseRemovesTheAdPagesAndKeepsTheEpisodeInView() {
+        val a = open()
         until { a.page.controller?.fullScreenVideoView != null }
+        swipeTo(a, 2)
         UserPreferences.isvip = 1
         EventPost.subjectGood(1)
-        until { a.list.adapter!!.itemCount == 8 && a.shown == "EP 5" }
+        until { a.list.adapter!!.itemCount == 8 }
+        run(1000)
+        assertEquals("EP 3", a.shown)
         assertTrue(a.playing())
     }
 }

@@ -81,6 +81,7 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
         if (player !== fullScreenVideoView) fullScreenVideoView?.release()
         fullScreenVideoView = player
         VideoPlayingProvider.playIndex = index
+        VideoPlayingProvider.playMID = item.id
         player.controllerListener = this
         player.renderInfo()
         title?.text = item.name

@@ -11,7 +11,7 @@ object VideoPlayingProvider {
     @JvmField
     var mediaPlaying: VideoDetail? = null
     var playPid = 0
-    /** Episode id to start at; -1 starts at the first. */
+    /** Episode id in view (from the extras, then the episode played), which a reload returns to; -1 starts at the first. */
     var playMID = -1
     /** Episode (video) index, not adapter position. */
     var playIndex = 0
