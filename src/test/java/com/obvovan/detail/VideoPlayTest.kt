@@ -7,15 +7,18 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.example.stubserver.StubServer
 import com.example.testing.AppTest
 import com.obvovan.base.R as BaseR
 import com.obvovan.base.event.EventPost
 import com.obvovan.base.preference.UserPreferences
+import com.obvovan.base.rpc.ResultState
 import com.obvovan.detail.ad.VideoAdControl
 import com.obvovan.detail.play.VideoAdapter
 import com.obvovan.detail.play.VideoPlayActivity
 import com.obvovan.detail.play.VideoPlayFragment
+import com.obvovan.detail.play.VideoPlayViewModel
 import com.obvovan.detail.play.VideoPlayingProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +46,10 @@ class VideoPlayTest : AppTest() {
     private val VideoPlayActivity.list get() = page.binding.recyclerView
     private val VideoPlayActivity.player get() = page.controller!!.fullScreenVideoView!!
     private val VideoPlayActivity.shown get() = page.binding.appInclude.findViewById<TextView>(BaseR.id.tvTitle).text.toString()
+
+    /** The recommendations, from which the back popup is built, have arrived. */
+    private val VideoPlayActivity.recommended
+        get() = ViewModelProvider(page)[VideoPlayViewModel::class.java].eveyBodyRsLD.value is ResultState.Success
 
     private fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun until(cond: () -> Boolean) = waitUntil { run(50); cond() }
@@ -133,7 +140,7 @@ class VideoPlayTest : AppTest() {
         a.player.mediaInfoCL!!.performClick()
         until { user.follows == listOf(42) }
         a.player.mediaInfoCL!!.performClick()
-        until { user.follows.isEmpty() }
+        until { user.follows.isEmpty() && a.recommended }
         a.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(VR.id.rlTrack).performClick()
         until { a.isFinishing }
@@ -143,9 +150,9 @@ class VideoPlayTest : AppTest() {
     @Test
     fun aRecommendedDramaOpensThePlayerOnIt() {
         val a = open()
-        until { a.page.controller?.fullScreenVideoView != null }
+        until { a.page.controller?.fullScreenVideoView != null && a.recommended }
         a.onBackPressed()
-        run(500)
+        idle()
         (ShadowDialog.getLatestDialog().findViewById<View>(VR.id.item_image).parent as View).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(VideoPlayActivity::class.java.name, next.component!!.className)
