@@ -215,10 +215,13 @@ class VideoController(private val act: FragmentActivity, private val recyclerVie
         ApplovinUtils.getInstance().showRewardedAd()
     }
 
-    /** Unlocks [item] on the server ([type] 1 coins, 2 ad), then plays it. */
+    /**
+     * Unlocks [item] on the server ([type] 1 coins, 2 ad), then plays it; dispatched, so that it ends
+     * after a stopped swipe that asked for it has locked scrolling.
+     */
     private fun unlock(item: VideoItem, type: Int, done: (Boolean) -> Unit = {}) {
         val id = VideoPlayingProvider.playPid
-        act.lifecycleScope.launch {
+        act.lifecycleScope.launch(Dispatchers.Main) {
             val rs = runCatching { videoApiLazy.value.unlock(id, item.id, type) }.getOrNull()
             val ok = rs?.isSuccess() == true
             if (ok) {
