@@ -47,10 +47,11 @@ object BlurBitmapUtils {
             .asBitmap()
             .load(imageUrl)
             .into(object : CustomTarget<Bitmap>() {
-                // Blurs the loaded bitmap with the largest allowed radius, 25, then shows it.
+                // Blurs a copy of the loaded bitmap with the largest allowed radius, 25, then shows
+                // it. The loaded bitmap belongs to Glide's cache and stays as it is.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // 在这里处理加载到的Bitmap
-                    val bitmap = blurBitmap(context, resource, 25f)
+                    val bitmap = blurBitmap(context, resource.copy(Bitmap.Config.ARGB_8888, true), 25f)
                     imageView.setImageBitmap(bitmap)
                 }
 

@@ -87,6 +87,8 @@ class RoundPathImageView @JvmOverloads constructor(
      * The clip must be set before super.onDraw so the image is drawn only inside the path.
      */
     override fun onDraw(canvas: Canvas) {
+        // The path is rebuilt on every draw for the current size.
+        clipPath?.reset()
         // 裁剪区域
         if (currMode == MODE_CIRCLE) {
             // 裁剪圆形区域
