@@ -22,10 +22,13 @@ import com.obvovan.detail.play.VideoPlayViewModel
 import com.obvovan.detail.play.VideoPlayingProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,10 +39,12 @@ class VideoPlayTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Opens the player screen (route /detail/video_play_activity) with the extras its callers pass. */
-    private fun open(id: Int = 42, mid: Int = -1, long: Boolean = false): VideoPlayActivity {
+    private fun open(id: Int = 42, mid: Int = -1, long: Boolean = false): VideoPlayActivity = openScreen(id, mid, long).get()
+
+    private fun openScreen(id: Int = 42, mid: Int = -1, long: Boolean = false): ActivityController<VideoPlayActivity> {
         val intent = Intent(app, VideoPlayActivity::class.java)
             .putExtra("player_video_id", id).putExtra("player_video_mid", mid).putExtra("is_long_video", long)
-        return Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
     }
 
     private val VideoPlayActivity.page get() = supportFragmentManager.findFragmentById(R.id.video_play_container) as VideoPlayFragment
@@ -149,7 +154,8 @@ class VideoPlayTest : AppTest() {
 
     @Test
     fun aRecommendedDramaOpensThePlayerOnIt() {
-        val a = open()
+        val screen = openScreen()
+        val a = screen.get()
         until { a.page.controller?.fullScreenVideoView != null && a.recommended }
         a.onBackPressed()
         idle()
@@ -157,6 +163,25 @@ class VideoPlayTest : AppTest() {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(VideoPlayActivity::class.java.name, next.component!!.className)
         assertTrue(next.getIntExtra("player_video_id", 0) in 43..55)
+        assertTrue(a.isFinishing)
+        // The new player shows its ad page; the old one, destroyed after, leaves the shared ad state alone.
+        val b = Robolectric.buildActivity(VideoPlayActivity::class.java, next).setup().get()
+        until { b.page.controller?.fullScreenVideoView != null }
+        swipeTo(b, 3)
+        val ad = b.list.findViewHolderForAdapterPosition(3) as VideoAdapter.AdItem
+        until { ad.itemView.findViewById<TextView>(R.id.tv_game_name)?.text == "Sponsored" }
+        screen.destroy()
+        assertNotNull(VideoAdControl.nativeAdLoader)
+    }
+
+    @Test
+    fun theLeavePopupStillLeavesWhenTheDetailsNeverLoaded() {
+        StubServer.state.user(UserPreferences.uuid).extra["detailFails"] = true
+        val a = open()
+        until { a.recommended }
+        assertNull(a.page.controller)
+        a.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(VR.id.rlTrack).performClick()
         assertTrue(a.isFinishing)
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * The player: a drama with its episodes (error 4001 when it is off the shelf), recommendations, follow,
  * unlocking an episode (for its price in coins, or after a rewarded ad; 5001 when coins are short) and
- * the watch record that the history shows.
+ * the watch record that the history shows. A user whose extra["detailFails"] is true gets error 5000 for the details.
  */
 object VideoRoutes : Routes {
     override fun handle(r: Req, s: ServerState): Resp? {
@@ -14,7 +14,8 @@ object VideoRoutes : Routes {
         val drama = s.seed.drama(r.int("id")) ?: return err("4002", "no such drama")
         val id = drama["id"].asInt
         return when (r.path) {
-            "/api/video/detail" -> if (drama["albumStatus"].asInt == 2) err("4001", "removed") else ok(detail(drama, u, s))
+            "/api/video/detail" -> if (drama["albumStatus"].asInt == 2) err("4001", "removed")
+                else if (u.extra["detailFails"] == true) err("5000", "server error") else ok(detail(drama, u, s))
             "/api/video/recommend" -> ok(HomeRoutes.onShelf(s).filter { it["id"].asInt != id }
                 .sortedByDescending { it["hot"].asInt }.take(6).map(::baseVideoInfo))
             "/api/video/follow" -> {

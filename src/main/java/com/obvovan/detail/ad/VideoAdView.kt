@@ -36,7 +36,7 @@ class VideoAdView  : ConstraintLayout{
     var currentIsHorizontal = false
     var nativeAdView: MaxNativeAdView?=null
     var nativeAd: MaxAd?=null
-    constructor(context: Context): super(context)
+    constructor(context: Context): this(context, null)
     constructor(context: Context, attr: AttributeSet?): super(context, attr){
         mContext = context
         initView()

@@ -163,13 +163,13 @@ class VideoPlayFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // When a recommended item was opened, onClickItem has already destroyed the controller.
+        // When a recommended item was opened, onClickItem has already destroyed the controller and
+        // the ad state, which by now belongs to the newly opened player.
         if (!isNavigatingAway) {
             Log.e("Controller", "onDestroy")
             destroyController()
+            VideoAdControl.destroy()
         }
-        // Ad state is torn down on every destroy, including when navigating to another video.
-        VideoAdControl.destroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -229,6 +229,8 @@ class VideoPlayFragment :
 
                     // Finishing waits for the follow result so the success or failure toast is
                     // shown first.
+                    // Without a controller (the details never loaded), nothing is followed and the
+                    // screen closes at once.
                     controller?.follow(isTrack) { success ->
 
                         AppToast.show(
@@ -238,7 +240,7 @@ class VideoPlayFragment :
                             )
                         )
                         finishActivity()
-                    }
+                    } ?: finishActivity()
 
                 } else finishActivity()
             }
@@ -247,6 +249,7 @@ class VideoPlayFragment :
                 // Set before destroyController so onDestroy does not destroy it a second time.
                 isNavigatingAway = true
                 destroyController()
+                VideoAdControl.destroy()
                 recommendDialog?.dismiss()
                 EventPointUtil.playBackDialogPlay()
                 ARouter.getInstance()

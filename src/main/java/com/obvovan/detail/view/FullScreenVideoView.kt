@@ -923,6 +923,8 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
     private fun hideThumbWithAnimation() {
         // 启动动画
         alphaAnimator.cancel()
+        // Only this call's listener stays, so each hide runs its end once.
+        alphaAnimator.removeAllListeners()
 
         alphaAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
