@@ -7,6 +7,7 @@ import com.drarobex.main.ui.MainActivity
 import com.example.stubserver.StubServer
 import com.example.testing.AppTest
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.obvovan.search.adapter.SearchRankAdaptor
 import com.obvovan.search.ui.main.SearchTabFragment
 import org.junit.Assert.assertEquals
@@ -48,6 +49,21 @@ class SearchTest : AppTest() {
         assertEquals(43, intent.getIntExtra("player_video_id", 0))
         b.tvSearch.performClick()
         assertEquals(SearchActivity::class.java.name, opened().component!!.className)
+    }
+
+    @Test
+    fun theTitleKeepsTheTappedTagAfterItsViewScrollsAway() {
+        val tags = StubServer.state.seed.json.getAsJsonArray("categories")
+        for (i in 10..29) tags.add(JsonObject().apply { addProperty("id", i); addProperty("name", "Tag $i") })
+        val b = searchTab().binding
+        await { b.mostTagView.adapter!!.itemCount == 24 }
+        b.mostTagView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_tag).performClick()
+        await { b.categoryTitleView.text == "Trending" }
+        b.mostTagView.smoothScrollToPosition(23)
+        await { b.mostTagView.findViewHolderForAdapterPosition(23) != null }
+        b.mostTagView.requestLayout()
+        idle()
+        assertEquals("Trending", b.categoryTitleView.text)
     }
 
     @Test

@@ -81,8 +81,9 @@ class SearchRankAdaptor(val context: Context) : RecyclerView.Adapter<SearchRankA
     }
 
     class CategoryItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    // Read from the data: the selected tag's view may have been recycled for another category.
     val currentSelectText: CharSequence?
-        get() = if (selectedTextView != null && selectedTextView!!.text != null) selectedTextView!!.text else MyResUtils.getString(
+        get() = categories?.getOrNull(selectedPosition)?.name ?: MyResUtils.getString(
             R.string.global_str_most_watch
         )
 }

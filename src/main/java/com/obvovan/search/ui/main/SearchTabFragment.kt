@@ -28,7 +28,7 @@ class SearchTabFragment : BaseViewBindingFragment<FragmentSearchTabBinding>(Frag
         rankAdaptor = SearchRankAdaptor(requireContext())
         binding.mostTagView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.mostTagView.adapter = rankAdaptor
-        // The tags rebind at the next layout, and only then does currentSelectText name the tapped tag.
+        // The title follows the chosen tag at the next layout of the tags.
         binding.mostTagView.viewTreeObserver.addOnGlobalLayoutListener {
             val title = rankAdaptor.currentSelectText.toString()
             if (binding.categoryTitleView.text.toString() != title) binding.categoryTitleView.text = title
