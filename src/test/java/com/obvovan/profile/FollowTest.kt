@@ -45,6 +45,10 @@ class FollowTest : AppTest() {
         BusinessUtils.postRecordChange("45", 3, 4503)
         waitUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.text(R.id.history_label_watched) == "Watched to EP 3" }
         assertEquals(45, items()[1])
+        // A closed list hears no more changes.
+        f.parentFragmentManager.beginTransaction().remove(f).commitNow()
+        BusinessUtils.postRecordChange("46", 5, 4605)
+        assertEquals(null, f.historyAdapter!!.items.first { it.albumInfo.albumId == 46 }.lastWatchEpisode)
     }
 
     @Test

@@ -17,6 +17,10 @@ object MonitorUtils {
         listeners.add(WeakReference(listener))
     }
 
+    fun removeAttentionChangeListener(listener: VideoChange) {
+        listeners.removeAll { it.get() == null || it.get() == listener }
+    }
+
     fun updateRecordChangeListeners(dto: VideoChangeDto) {
         listeners.mapNotNull { it.get() }.forEach { it.videoRecordChange(dto) }
     }

@@ -134,8 +134,13 @@ class ShowFollowFragment : BaseViewBindingFragment<FragmentShowfollowBinding>(Fr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration happens in onCreate so the follow and watch-progress callbacks below are
-        // connected before any view exists.
+        // connected before any view exists; onDestroy removes it.
         MonitorUtils.addAttentionChangeListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MonitorUtils.removeAttentionChangeListener(this)
     }
 
 
