@@ -308,6 +308,8 @@ class LotteryDrawActivity : BaseViewBindingActivity<ActivityLotterydrawBinding>(
             viewModel.doLottery()
         } else {
             AppToast.show(this, getString(com.obvovan.base.R.string.ad_play_error), true)
+            // No draw follows, so the controls that startLottery disabled come back.
+            setControlsEnabled(true)
             //需要重新加载广告
         }
         // Another ad is loaded so the next draw has one ready.

@@ -12,9 +12,11 @@ import com.example.stubserver.StubServer
 import com.example.stubserver.Watch
 import com.example.stubserver.WelfareRoutes
 import com.example.testing.AppTest
+import com.google.gson.JsonArray
 import com.obvovan.base.base.UserInfoEntity
 import com.obvovan.base.preference.UserPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -92,10 +94,14 @@ class WelfareTest : AppTest() {
 
     @Test
     fun adapterRules() {
+        // A watch task without nodes still shows its row.
+        StubServer.state.seed.list("tasks").first { it["type"].asInt == 4 }.add("goals", JsonArray())
         val ad = openWelfare().binding.rvDayWelfare.adapter as WelfareAdapter
-        // The documented example: goals 0, 10, 20, 30 and 15 of 30 watched.
+        // The documented example: goals 0, 10, 20, 30 and 15 of 30 watched, halfway between the second and third nodes.
         val goals = listOf(0, 10, 20, 30).map { DailyContent("", 0, it, 1) }
-        assertEquals(41, ad.calcProgress(Daily(4, "", "", 0, 15, 30, 1, goals)))
+        assertEquals(49, ad.calcProgress(Daily(4, "", "", 0, 15, 30, 1, goals)))
+        // One node: the bar runs from its goal to the total.
+        assertEquals(50, ad.calcProgress(Daily(4, "", "", 0, 15, 20, 1, listOf(DailyContent("", 0, 10, 1)))))
         // One more ad watched of three leaves two.
         assertEquals(2, ad.changeAdNotice())
         val tv = TextView(RuntimeEnvironment.getApplication())
@@ -145,6 +151,21 @@ class WelfareTest : AppTest() {
         assertEquals(110, user.coins)
         assertTrue(a.binding.btnSign.isEnabled)
         assertEquals(0, UserPreferences.adWelfareWatchErrorNum)
+    }
+
+    @Test
+    fun anAdClosedTooSoonGivesNoDrawAndFreesTheStartButton() {
+        val a = openLottery()
+        press(a.binding.ivStart)
+        waitUntil(20_000) { advance(200); a.binding.tvLotteryDrawNum.text.toString() == "Draws left today: 2" }
+        press(a.binding.ivStart)
+        advance(1000)
+        assertFalse(a.binding.ivStart.isEnabled)
+        a.onHidden(2) // the user closes the ad after a second
+        idle()
+        assertEquals(RuntimeEnvironment.getApplication().getString(BaseR.string.ad_play_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(a.binding.ivStart.isEnabled)
+        assertEquals(1, welfare.draws)
     }
 
     @Test

@@ -137,7 +137,7 @@ class WelfareAdapter : BaseMultiItemAdapter<Daily>() {
                     rvDayWelfare.adapter = nodeAdapter
                     // The size must be set before the list is submitted. Node holders read it only
                     // when they are created, and it must match the width used below.
-                    nodeAdapter.size = item?.items?.size ?: 4
+                    nodeAdapter.size = item?.items?.takeIf { it.isNotEmpty() }?.size ?: 4
                     nodeAdapter.submitList(item?.items ?: null)
 
                     // This is one node's width: screen width minus 32dp, divided by the node
@@ -284,8 +284,8 @@ class WelfareAdapter : BaseMultiItemAdapter<Daily>() {
 
     /**
      * Returns 0..100. Example: goals [0,10,20,30], totalNum 30, curNum 15. The last goal passed is
-     * index 1 (10), so positionPer = (15-10)/(30-10) = 0.25 and per = 100/3 = 33, giving 33 + 8 =
-     * 41.
+     * index 1 (10), so positionPer = (15-10)/(20-10) = 0.5 and per = 100/3 = 33, giving 33 + 16 =
+     * 49.
      */
     fun calcProgress(daily: Daily?): Int {
         val curNum = daily?.curNum ?: 0
@@ -328,13 +328,14 @@ class WelfareAdapter : BaseMultiItemAdapter<Daily>() {
         val newCurNum = curNum
 
 
-        // The fraction is measured from the last passed goal up to totalNum, not up to the next
-        // node's goal.
+        // The fraction is measured from the last passed goal up to the next node's goal, or up to
+        // totalNum past the last node.
         val positionPer = ((newCurNum - newGoalNum)
-            .toFloat() / (totalNum - newGoalNum))
+            .toFloat() / ((itemGoalNumList.getOrNull(newCurOrder + 1)?.goalNum ?: totalNum) - newGoalNum))
 
         // Integer division, so the bar below totalNum can fall short of 100 (3 gaps give 33 each).
-        val per = 100 / (itemGoalNumList.size - 1)
+        // A single node spans the whole bar.
+        val per = 100 / (itemGoalNumList.size - 1).coerceAtLeast(1)
         val progress = (newCurOrder * per) + (positionPer * per).toInt()
 
         LogUtils.dTag(

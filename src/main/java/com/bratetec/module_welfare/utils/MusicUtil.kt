@@ -14,7 +14,8 @@ class MusicUtil(ctx: Context) {
     private var mediaPlayer: MediaPlayer? = MediaPlayer.create(ctx, R.raw.music_get_gold1)
 
 
-    fun release() {
+    // Plays and release take turns on the player, since they run on different threads.
+    fun release() = synchronized(this) {
         mediaPlayer?.stop()
         mediaPlayer?.release()
     }
@@ -23,7 +24,7 @@ class MusicUtil(ctx: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             // Playback errors are ignored
             runCatching {
-                mediaPlayer?.run {
+                synchronized(this@MusicUtil) { mediaPlayer?.run {
                     if (isPlaying) {
                         // A stopped player needs prepare before start, so a repeat play restarts
                         // the sound from the beginning.
@@ -31,7 +32,7 @@ class MusicUtil(ctx: Context) {
                         prepare()
                     }
                     start()
-                }
+                } }
             }
         }
     }
