@@ -165,6 +165,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aFailedLaterPageClosesTheFooterAndIsAskedForAgain() {
+        start()
+        StubServer.state.users.values.forEach { it.extra["status"] = 2 }
+        try {
+            assertTrue(b.refreshLayout.autoLoadMore())
+            await { CommentRequestUtils.mStatus == 2 && b.refreshLayout.state == RefreshState.None }
+            assertEquals(1, home.viewModel.homeCurrentPage)
+        } finally {
+            CommentRequestUtils.mStatus = 1 // a Kotlin object: later tests in this JVM would see 2
+        }
+    }
+
+    @Test
     fun error7001MarksTheUserStatus() {
         start()
         assertEquals(1, CommentRequestUtils.mStatus)

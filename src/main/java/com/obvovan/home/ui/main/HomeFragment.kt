@@ -75,6 +75,9 @@ class HomeFragment :
                 if (it.code == "7001") {
                     CommentRequestUtils.mStatus = 2
                 }
+                // A failed later page closes the load-more footer and is asked for again next time.
+                if (viewModel.homeCurrentPage > 1) viewModel.homeCurrentPage--
+                binding.refreshLayout.finishLoadMore(false)
                 binding.refreshLayout.finishRefresh()
             },
             filedCallBack = {
@@ -229,6 +232,8 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
+        // Replays the welfare animation every timerPeriod; onStop pauses it.
+        refreshTimer?.startMyTimer(handler, timerPeriod, MSG_TIMER)
         if (!NetWorkUtils.isConnected(requireContext())) {
             showErrorView(this::reLoadData)
             return
