@@ -324,6 +324,7 @@ class MainActivity : BaseViewBindingActivity<ActivityNewMainBinding>(ActivityNew
                 LayoutInflater.from(this).inflate(R.layout.dg_layout_gold_coin_get, null)
             dialogView.findViewById<View>(R.id.tv_gold_coin_left).setOnClickListener {
                 EventBus.getDefault().post(CloseActivityEvent())
+                goldCoinDialog?.dismiss()
                 // This calls the superclass directly, because this class's own onBackPressed only
                 // shows this dialog again.
                 super.onBackPressed()
