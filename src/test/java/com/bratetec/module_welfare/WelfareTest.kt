@@ -145,8 +145,11 @@ class WelfareTest : AppTest() {
     fun anAdFreeClaimIsTheOnlyClaimWhilePending() {
         UserPreferences.adWelfareWatchErrorNum = 1
         val a = openWelfare()
-        tapTask(a, 3)
-        a.binding.btnSign.performClick()
+        // The server holds its answers until both taps are in, so the claim is still pending at the second.
+        synchronized(StubServer) {
+            tapTask(a, 3)
+            a.binding.btnSign.performClick()
+        }
         waitUntil { dialogGold == "+10" }
         assertEquals(110, user.coins)
         assertTrue(a.binding.btnSign.isEnabled)
