@@ -13,7 +13,7 @@ object MonitorUtils {
     private val listeners = mutableListOf<WeakReference<VideoChange>>()
 
     fun addAttentionChangeListener(listener: VideoChange) {
-        listeners.removeAll { it.get() == null || it.get() == listener }
+        removeAttentionChangeListener(listener)
         listeners.add(WeakReference(listener))
     }
 

@@ -168,7 +168,6 @@ class VideoPlayFragment :
         if (!isNavigatingAway) {
             Log.e("Controller", "onDestroy")
             destroyController()
-            VideoAdControl.destroy()
         }
         EventBus.getDefault().unregister(this)
     }
@@ -249,7 +248,6 @@ class VideoPlayFragment :
                 // Set before destroyController so onDestroy does not destroy it a second time.
                 isNavigatingAway = true
                 destroyController()
-                VideoAdControl.destroy()
                 recommendDialog?.dismiss()
                 EventPointUtil.playBackDialogPlay()
                 ARouter.getInstance()
@@ -266,6 +264,8 @@ class VideoPlayFragment :
     fun destroyController() {
         controller?.onDestroy()
         controller = null
+        // The ad pages go with the controller that showed them.
+        VideoAdControl.destroy()
     }
 
     fun finishActivity() {
