@@ -64,7 +64,7 @@ class WelfareTest : AppTest() {
     }
 
     @Test
-    fun j26_signInShowsTheCoinDialog() {
+    fun signInShowsTheCoinDialog() {
         val a = openWelfare()
         assertEquals("+10", a.binding.itemSign1.itemName.text.toString())
         assertEquals("Signed in for 0 day(s)", a.binding.tvDaySign.text.toString())
@@ -76,7 +76,7 @@ class WelfareTest : AppTest() {
     }
 
     @Test
-    fun j27_drawTurnsTheWheelToTheServersPrize() {
+    fun drawTurnsTheWheelToTheServersPrize() {
         UserPreferences.userInfo = UserInfoEntity(id = 1)
         // Only the VIP prize can come up.
         StubServer.state.seed.json["prizes"].asJsonArray.forEach {

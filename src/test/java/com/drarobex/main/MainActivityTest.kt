@@ -48,7 +48,7 @@ class MainActivityTest : AppTest() {
         generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.className == cls.name }.toList()
 
     @Test
-    fun j1_homeShowsFirstAndTabsShowTheirPages() {
+    fun homeShowsFirstAndTabsShowTheirPages() {
         val a = launch().get()
         fun shown() = a.supportFragmentManager.fragments.filter { it.id == R.id.flContainer && !it.isHidden }.map { it.javaClass }
         assertEquals(listOf(HomeFragment::class.java), shown())
@@ -59,7 +59,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j2_notificationTargetOpensItsScreen() {
+    fun notificationTargetOpensItsScreen() {
         val c = launch { putExtra("targetActivity", "videoPlay:long:42") }
         val play = opened(VideoPlayActivity::class.java).single()
         assertEquals(42, play.getIntExtra("player_video_id", 0))
@@ -79,7 +79,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j3_deepLinkOpensThePlayerOncePerActivity() {
+    fun deepLinkOpensThePlayerOncePerActivity() {
         val c = launch { data = Uri.parse("app://x?videoid=42&type=long") }
         val play = opened(VideoPlayActivity::class.java).single()
         assertEquals(42, play.getIntExtra("player_video_id", 0))
@@ -100,7 +100,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j4_backShowsTheRetentionDialog() {
+    fun backShowsTheRetentionDialog() {
         val a = launch().get()
         a.onBackPressed()
         val d = ShadowDialog.getLatestDialog()
@@ -113,7 +113,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j5_notificationDialogAsksForThePermissionOnce() {
+    fun notificationDialogAsksForThePermissionOnce() {
         val a = launch().get()
         ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.tvOpen).performClick()
         assertEquals(10010, shadowOf(a).lastRequestedPermission.requestCode)
@@ -122,7 +122,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j6_configurationChangeRestartsTheApp() {
+    fun configurationChangeRestartsTheApp() {
         val welfare = Robolectric.buildActivity(WelfareActivity::class.java).setup().get()
         val c = launch()
         c.configurationChange(Configuration(c.get().resources.configuration).apply { fontScale = 1.3f })
@@ -133,7 +133,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun j7_billingConnectionRefreshesTheProfile() {
+    fun billingConnectionRefreshesTheProfile() {
         val a = launch().get()
         val profile = a.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         waitUntil { profile.binding.userName.text.isNotEmpty() }

@@ -72,7 +72,7 @@ class VideoPlayTest : AppTest() {
     }
 
     @Test
-    fun j22_playsTheRequestedEpisodeAndSwipesWithAnAdPageAfterEveryThird() {
+    fun playsTheRequestedEpisodeAndSwipesWithAnAdPageAfterEveryThird() {
         val a = open(mid = 4202)
         until { a.page.controller?.fullScreenVideoView != null }
         assertEquals(1, VideoPlayingProvider.playIndex)
@@ -99,7 +99,7 @@ class VideoPlayTest : AppTest() {
     }
 
     @Test
-    fun j23_swipingOntoALockedEpisodeStopsAndCoinsUnlockIt() {
+    fun swipingOntoALockedEpisodeStopsAndCoinsUnlockIt() {
         val a = swipeOntoLocked()
         assertEquals(app.getString(BaseR.string.str_scoll_erro), toast())
         assertEquals("EP 3", a.shown)
@@ -139,7 +139,7 @@ class VideoPlayTest : AppTest() {
     }
 
     @Test
-    fun j24_followButtonFollowsAndTheLeavePopupFollowsAndLeaves() {
+    fun followButtonFollowsAndTheLeavePopupFollowsAndLeaves() {
         val a = open()
         until { a.page.controller?.fullScreenVideoView != null }
         a.player.mediaInfoCL!!.performClick()
@@ -193,7 +193,7 @@ class VideoPlayTest : AppTest() {
     }
 
     @Test
-    fun j25_doubleTapsPauseAndSeekLongPressSpeedsUpFullScreenTurns() {
+    fun doubleTapsPauseAndSeekLongPressSpeedsUpFullScreenTurns() {
         val a = open(long = true)
         until { a.page.controller?.fullScreenVideoView != null && a.playing() }
         val surface = a.player.findViewById<View>(R.id.surface_container)

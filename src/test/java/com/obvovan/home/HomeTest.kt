@@ -64,7 +64,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j8_platesRenderInTheirStylesAndChangeLoadsTheNextPage() {
+    fun platesRenderInTheirStylesAndChangeLoadsTheNextPage() {
         start()
         assertEquals(2, b.banner.realCount)
         assertEquals(3, (list(0).layoutManager as GridLayoutManager).spanCount)
@@ -80,7 +80,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j9_feedLoadsMoreWhilePagesAreFull() {
+    fun feedLoadsMoreWhilePagesAreFull() {
         start()
         assertEquals(10, feed())
         assertEquals("Recommended", b.tvFeedTitle.text)
@@ -91,7 +91,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j10_headerOpensWelfareSearchAndProfile() {
+    fun headerOpensWelfareSearchAndProfile() {
         start()
         b.ivMenuWelfare.performClick()
         assertEquals("com.bratetec.module_welfare.WelfareActivity", opened().component!!.className)
@@ -102,7 +102,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j11_appConfigIsStoredAndThePosterShowsOnce() {
+    fun appConfigIsStoredAndThePosterShowsOnce() {
         AppConfig.isOpenTarget = true
         AppConfig.openRewarded = 0
         start()
@@ -117,7 +117,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun j12_offlineShowsTheErrorViewAndRetryReloads() {
+    fun offlineShowsTheErrorViewAndRetryReloads() {
         start()
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = cm.activeNetworkInfo

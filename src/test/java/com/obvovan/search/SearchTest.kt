@@ -32,7 +32,7 @@ class SearchTest : AppTest() {
     }
 
     @Test
-    fun j13_tabLoadsTheTagsAndATappedTagItsRanking() {
+    fun tabLoadsTheTagsAndATappedTagItsRanking() {
         val b = searchTab().binding
         await { b.mostTagView.adapter!!.itemCount == 4 && b.searchList.adapter!!.itemCount == 5 }
         fun tag(i: Int) = b.mostTagView.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tv_tag)
@@ -67,7 +67,7 @@ class SearchTest : AppTest() {
     }
 
     @Test
-    fun j14_aKeywordListsItsMatchesOrTheNoResultView() {
+    fun aKeywordListsItsMatchesOrTheNoResultView() {
         val act = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val b = act.binding
         assertTrue(b.searchDefult.root.isVisible)
