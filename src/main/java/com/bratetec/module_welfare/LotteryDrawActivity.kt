@@ -60,7 +60,7 @@ class LotteryDrawActivity : BaseViewBindingActivity<ActivityLotterydrawBinding>(
     private var musicUtil: MusicUtil? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<BaseViewBindingActivity>.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
         //沉浸式
         ImmersionBar.with(this, false)
             .navigationBarColor(com.obvovan.base.R.color.transparent)
@@ -71,8 +71,7 @@ class LotteryDrawActivity : BaseViewBindingActivity<ActivityLotterydrawBinding>(
         BarUtils.addMarginTopEqualStatusBarHeight(binding.ivBack)
 
         //获取数据
-        val string = intent.getStringExtra("content")
-        lotteryData = Gson().fromJson(string, LotteryDataBean::class.java)
+        lotteryData = Gson().fromJson(intent.getStringExtra("content"), LotteryDataBean::class.java)
         // If items is absent, lotteryItems is null and checkNotNull returns from onCreate early.
         // In that case init and loadAd never run.
         lotteryItems = lotteryData?.items as MutableList<LotteryBean>?
@@ -173,7 +172,7 @@ class LotteryDrawActivity : BaseViewBindingActivity<ActivityLotterydrawBinding>(
 
         //幸运大转盘速度控制
         binding.wheelSurfView.setRotateListener(object : RotateListener {
-            override fun rotating(ValueAnimator: ValueAnimator?) {
+            override fun rotating(valueAnimator: ValueAnimator?) {
                 //旋转的时候禁止操作页面控件
                 setControlsEnabled(false)
             }
@@ -189,7 +188,7 @@ class LotteryDrawActivity : BaseViewBindingActivity<ActivityLotterydrawBinding>(
                         String.format(MyResUtils.getString(com.obvovan.base.R.string.str_with_prize_draw_today), residueNum)
                     //弹出中奖的弹窗
                     showWelfareDialog(
-                        prizeName.toString(),
+                        prizeName,
                         getString(com.obvovan.base.R.string.str_happy_get),
                         false
                     ) { if (prizeType == VIP_TAG) { UserPreferences.setUserVip(true, 3)

@@ -172,7 +172,7 @@ class WelfareActivity :
 
         // Clicks on the status view within 800 ms of each other are ignored.
         adapter?.addOnDebouncedChildClick(R.id.llStatus, 800) { adapter, view, position ->
-            val item = adapter.getItem(position) as Daily?
+            val item = adapter.getItem(position)
             isWatchOffer = false
             item?.let {
                 // Status 3 marks a finished task; only the lottery task (type 5) still opens its

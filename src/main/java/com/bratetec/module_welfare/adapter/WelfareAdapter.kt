@@ -48,14 +48,12 @@ class WelfareAdapter : BaseMultiItemAdapter<Daily>() {
                         // Both branches set visibility because holders are recycled across rows of
                         // different types.
                         tvTitleDes.visibility = View.VISIBLE
-                        val tv_title_des = String.format("(%s/%s)", item.curNum, item.totalNum)
 
                         // Only the current count is coloured. For "(12/20)" the span covers
                         // indices 1..3, which is "12".
-                        val spannableString = SpannableString(tv_title_des).apply {
-                            val strPixColor = context.getColor(R.color.color_FF6600)
+                        val spannableString = SpannableString(String.format("(%s/%s)", item.curNum, item.totalNum)).apply {
                             setSpan(
-                                ForegroundColorSpan(strPixColor),
+                                ForegroundColorSpan(context.getColor(R.color.color_FF6600)),
                                 1,
                                 item.curNum.toString()
                                     .length + 1,
@@ -138,20 +136,20 @@ class WelfareAdapter : BaseMultiItemAdapter<Daily>() {
                     // The size must be set before the list is submitted. Node holders read it only
                     // when they are created, and it must match the width used below.
                     nodeAdapter.size = item?.items?.takeIf { it.isNotEmpty() }?.size ?: 4
-                    nodeAdapter.submitList(item?.items ?: null)
+                    nodeAdapter.submitList(item?.items)
 
                     // This is one node's width: screen width minus 32dp, divided by the node
                     // count. The same formula sizes the nodes in WelfareNodeAdapter.
-                    val screenWidth = (MyScreenUtils.getScreenWidth(context)
+                    val nodeWidth = (MyScreenUtils.getScreenWidth(context)
                             - MyScreenUtils.dip2px(context, 32f)) / nodeAdapter.size
                     val layoutParams = pgNode.layoutParams as ViewGroup.MarginLayoutParams
                     // Half a node plus 5dp on each side lines the bar up with the centres of the
                     // first and last nodes. Example: 1080px wide at 3x density gives (1080-96)/4 =
                     // 246, so the margin is 123 + 15 = 138px.
                     layoutParams.marginStart =
-                        screenWidth / 2 + MyScreenUtils.dip2px(context, 5f)
+                        nodeWidth / 2 + MyScreenUtils.dip2px(context, 5f)
                     layoutParams.marginEnd =
-                        screenWidth / 2 + MyScreenUtils.dip2px(context, 5f)
+                        nodeWidth / 2 + MyScreenUtils.dip2px(context, 5f)
                     pgNode.layoutParams = layoutParams
                 }
             }
@@ -325,12 +323,11 @@ class WelfareAdapter : BaseMultiItemAdapter<Daily>() {
         }
 
         val newGoalNum = itemGoalNumList[newCurOrder].goalNum
-        val newCurNum = curNum
 
 
         // The fraction is measured from the last passed goal up to the next node's goal, or up to
         // totalNum past the last node.
-        val positionPer = ((newCurNum - newGoalNum)
+        val positionPer = ((curNum - newGoalNum)
             .toFloat() / ((itemGoalNumList.getOrNull(newCurOrder + 1)?.goalNum ?: totalNum) - newGoalNum))
 
         // Integer division, so the bar below totalNum can fall short of 100 (3 gaps give 33 each).

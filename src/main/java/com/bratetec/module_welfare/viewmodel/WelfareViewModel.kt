@@ -27,8 +27,7 @@ class WelfareViewModel(application: Application) : BaseViewModel(application) {
     init {
         // Read once when the view model is built, so a later login or logout leaves userId
         // unchanged.
-        val userInfo = UserPreferences.userInfo
-        userId = userInfo?.id
+        userId = UserPreferences.userInfo?.id
     }
 
     fun loadWelfDetail(isShowLoading: Boolean) {
