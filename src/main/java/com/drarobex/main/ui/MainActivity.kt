@@ -70,7 +70,7 @@ class MainActivity : BaseViewBindingActivity<ActivityNewMainBinding>(ActivityNew
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             context.startActivity(intent)
             if (context is Activity) {
-                (context as Activity).finish()
+                context.finish()
             }
         }
     }
@@ -274,7 +274,7 @@ class MainActivity : BaseViewBindingActivity<ActivityNewMainBinding>(ActivityNew
         if(strUMNParameter.isNullOrEmpty()){
             //firebase自定义的推送通知
             if(FireBaseUtils.getInstance().mFirebaseReceptionNotificationValue.isNotEmpty()){
-                strUMNParameter = FireBaseUtils.getInstance()?.mFirebaseReceptionNotificationValue!!
+                strUMNParameter = FireBaseUtils.getInstance().mFirebaseReceptionNotificationValue
                 // The stored value is cleared so the same notification is not acted on again by a
                 // later intent.
                 FireBaseUtils.getInstance().mFirebaseReceptionNotificationValue = ""
@@ -383,8 +383,7 @@ class MainActivity : BaseViewBindingActivity<ActivityNewMainBinding>(ActivityNew
                     // The deferred fetch reports back through a callback, so the work is moved
                     // onto the main thread before navigating.
                     CoroutineScope(Dispatchers.Main).launch {
-                        var deepLinkUrl = it.toString()
-                        AppConfig.targetUrl = deepLinkUrl
+                        AppConfig.targetUrl = it.toString()
                         LogUtils.e("appLink:fetchDeferredAppLinkData",it.toString())
                         handleDeepLink(it.toString(),true)
                     }
@@ -393,8 +392,7 @@ class MainActivity : BaseViewBindingActivity<ActivityNewMainBinding>(ActivityNew
         }
         // This reads the launch intent synchronously, so this path can run before the deferred
         // fetch returns.
-        var MainIntent = getIntent()
-        val appLinkData = AppLinks.getAppLinkData(MainIntent)
+        val appLinkData = AppLinks.getAppLinkData(intent)
         if (appLinkData != null) {
             val target_url = appLinkData.getString("target_url", "")
             AppConfig.targetUrl = target_url

@@ -35,6 +35,7 @@ import com.obvovan.home.databinding.FragmentHomeBinding
 import com.obvovan.home.ui.main.comp.HomeCompVideoAdaptor
 import com.obvovan.home.ui.main.comp.HomeFeedAdapter
 import com.example.firebase.eventPoint.EventPointUtil
+import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.listener.OnPageChangeListener
 import org.greenrobot.eventbus.EventBus
@@ -99,7 +100,7 @@ class HomeFragment :
                             binding.tvFeedTitle.text = it.name
                             feedAdapter?.submitList(it.list)
                         } else {
-                            it.list?.let { it1 -> feedAdapter?.addAll(it1) }
+                            it.list?.let { items -> feedAdapter?.addAll(items) }
                             binding.refreshLayout.finishLoadMore()
                         }
                     } else {
@@ -155,8 +156,7 @@ class HomeFragment :
 
         binding.searchBarMain.setOnClickListener {
             //跳转到搜索界面
-            val build = ARouter.getInstance().build("/search/MainActivity")
-            build.navigation(context)
+            ARouter.getInstance().build("/search/MainActivity").navigation(context)
         }
 
         //个人中心
@@ -302,12 +302,12 @@ class HomeFragment :
     }
 
 
-    fun renderConfig(it: HomeConfigEntity) {
-        val banners = it.banners
+    fun renderConfig(config: HomeConfigEntity) {
+        val banners = config.banners
         if (banners != null) {
             renderBanner(banners)
         }
-        val plates = it.plates
+        val plates = config.plates
         if (plates != null) {
             // Plates are cleared first so that repeated config loads do not stack duplicate
             // sections.
@@ -368,7 +368,7 @@ class HomeFragment :
     fun renderBanner(viceBanners: ArrayList<BannerInfo>) {
         binding.banner
             .addBannerLifecycleObserver(this)
-            ?.setOrientation(1)
+            ?.setOrientation(Banner.VERTICAL)
             ?.setAdapter(HomeBannerAdapter(viceBanners))
             ?.setIndicator(binding.bannerIndicator, false)
             ?.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
@@ -397,7 +397,7 @@ class HomeFragment :
         val homeCompList = homeComp.findViewById<RecyclerView>(R.id.home_comp_list)
         //关闭滚动事件
         homeCompList.setNestedScrollingEnabled(false)
-        val adapter2: RecyclerView.LayoutManager
+        val layoutManager: RecyclerView.LayoutManager
         val homeCmpLyUpdate = homeComp.findViewById<ConstraintLayout>(R.id.home_cmp_ly_update)
         homeCmpLyUpdate.visibility = View.VISIBLE
         /** 查看换一换 推荐内容 **/
@@ -419,29 +419,29 @@ class HomeFragment :
         // homeStyle1 uses a 3-column grid, homeStyle2 a 2-column grid, and homeStyle3 a vertical
         // list. Item prefetch is turned off in every case.
         if (style == AppConfig.homeStyle1) {
-            adapter2 = GridLayoutManager(requireContext(), 3)
-            homeCompList.layoutManager = adapter2
+            layoutManager = GridLayoutManager(requireContext(), 3)
+            homeCompList.layoutManager = layoutManager
             homeCompList.addItemDecoration(
                 RecyclerViewGridSpaceItemDecoration.Builder(context)
                     .marginVertical(20.dp2px())
                     .marginHorizontal(10.dp2px())
                     .create()
             )
-            adapter2.setItemPrefetchEnabled(false)
+            layoutManager.setItemPrefetchEnabled(false)
         } else if (style == AppConfig.homeStyle2) {
-            adapter2 = GridLayoutManager(requireContext(), 2)
-            homeCompList.layoutManager = adapter2
+            layoutManager = GridLayoutManager(requireContext(), 2)
+            homeCompList.layoutManager = layoutManager
             homeCompList.addItemDecoration(
                 RecyclerViewGridSpaceItemDecoration.Builder(context)
                     .marginVertical(20.dp2px())
                     .marginHorizontal(12.dp2px())
                     .create()
             )
-            adapter2.setItemPrefetchEnabled(false)
+            layoutManager.setItemPrefetchEnabled(false)
         } else if (style == AppConfig.homeStyle3) {
-            adapter2 = LinearLayoutManager(context)
-            homeCompList.layoutManager = adapter2
-            adapter2.setItemPrefetchEnabled(false)
+            layoutManager = LinearLayoutManager(context)
+            homeCompList.layoutManager = layoutManager
+            layoutManager.setItemPrefetchEnabled(false)
         }
         context?.let {
             val recyclerAdapter = HomeCompVideoAdaptor(it, style)
