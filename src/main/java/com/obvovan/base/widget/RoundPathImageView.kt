@@ -51,7 +51,7 @@ class RoundPathImageView @JvmOverloads constructor(
     }
 
     private fun obtainStyledAttrs(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
-        clipPath = Path().apply { }
+        clipPath = Path()
         clipRect = RectF()
 
         val ta = context.obtainStyledAttributes(

@@ -73,8 +73,7 @@ class VideoAdView  : ConstraintLayout{
         val starRating = nativeAdInfo.starRating
         if (starRating == null) {
             // With no rating, the star area is hidden instead of left empty.
-            val starRatingContentViewGroup = nativeAdView?.starRatingContentViewGroup
-            starRatingContentViewGroup?.visibility = View.GONE
+            nativeAdView?.starRatingContentViewGroup?.visibility = View.GONE
         }
         nativeAd = ad
         loadMainImage()

@@ -69,9 +69,9 @@ class VideoPlayFragment :
 
         BarUtils.addMarginTopEqualStatusBarHeight(binding.appInclude)
         binding.recyclerView.adapter = adapter
-        val backContainer = binding.appInclude.findViewById<ImageView>(R.id.ivBack)
-        backContainer.setImageResource(R.drawable.icon_video_back)
-        backContainer.setClick { handleBackPress() }
+        val backButton = binding.appInclude.findViewById<ImageView>(R.id.ivBack)
+        backButton.setImageResource(R.drawable.icon_video_back)
+        backButton.setClick { handleBackPress() }
 
         binding.refreshLayout.setColorSchemeResources(R.color.app_main_color)
 
@@ -338,8 +338,6 @@ class VideoPlayFragment :
                         val videoInfo = VideoPlayingProvider.getPlayItemByIndex(videoRealPosition)
                         if (((videoInfo?.pays == 1) || UserPreferences.getUserIsVip())) {
                         } else {
-                            val videoInfo =
-                                VideoPlayingProvider.getPlayItemByIndex(videoRealPosition)
                             if (videoInfo != null && !videoInfo.userPayUnlock) {
                                 binding.recyclerView.stopScroll()
                                 AppToast.show(

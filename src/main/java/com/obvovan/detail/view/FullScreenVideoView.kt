@@ -289,12 +289,11 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
         isIfCurrentIsFullscreen = isFullScreen
         orientationUtils?.resolveByClick()
 
-        val layoutParams = mTopContainer?.layoutParams as? ConstraintLayout.LayoutParams
+        val topParams = mTopContainer?.layoutParams as? ConstraintLayout.LayoutParams
         val mediaLayoutParams = mediaInfoCL?.layoutParams as? ConstraintLayout.LayoutParams
         if (isFullScreen) { //全屏
-            layoutParams?.height = 80.dp2px()
-            val b = bottomBg?.layoutParams
-            b?.height = 80.dp2px()
+            topParams?.height = 80.dp2px()
+            bottomBg?.layoutParams?.height = 80.dp2px()
             (bottomBg?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             mMyThumbImageView?.scaleType = ImageView.ScaleType.FIT_CENTER
 
@@ -306,9 +305,8 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
             applyFullScreenConstraints()
         } else {
 
-            layoutParams?.height = 130.dp2px()
-            val b = bottomBg?.layoutParams
-            b?.height = 350.dp2px()
+            topParams?.height = 130.dp2px()
+            bottomBg?.layoutParams?.height = 350.dp2px()
             //底部恢复原来布局
             mMyThumbImageView?.scaleType = ImageView.ScaleType.CENTER_CROP
             if (VideoPlayingProvider.isLongVideo())
@@ -324,7 +322,7 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
         // isIfCurrentIsFullscreen was just set equal to isFullScreen, so the tap zones follow the
         // new orientation.
         setPerWidth(isIfCurrentIsFullscreen)
-        topBg?.layoutParams = layoutParams
+        topBg?.layoutParams = topParams
 
         controllerListener?.onConfigurationChanged(isFullScreen)
 
@@ -358,7 +356,6 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
             VideoPlayingProvider.setFollow(!VideoPlayingProvider.isFollow())
             val media = VideoPlayingProvider.getMediaPlaying()
             BusinessUtils.postTrackChange(media?.id.toString(), VideoPlayingProvider.isFollow())
-            val context = context
             if (VideoPlayingProvider.isFollow()) {
                 AppToast.show(context, context.getString(com.obvovan.base.R.string.str_track_suc))
                 iconFollow?.setImageResource(com.obvovan.base.R.drawable.icon_follow_y)
@@ -546,12 +543,10 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
     override fun onPrepared() {
         super.onPrepared()
         val currentProgress = mProgressBar.progress
-        val duration1 = mProgressBar.progress * duration
-        val mCurrentPosition1 = this.mCurrentPosition
-        if (duration1 != mCurrentPosition1) {
+        if (mProgressBar.progress * duration != mCurrentPosition) {
             // Rebuilds the percentage from the stored position, e.g. 30000 ms of 120000 ms gives
             // 25; a zero duration is divided by 1 so the bar shows the raw value without throwing.
-            val progress = mCurrentPosition1 * 100 / (if (duration == 0L) 1L else duration)
+            val progress = mCurrentPosition * 100 / (if (duration == 0L) 1L else duration)
             mProgressBar?.progress = progress.toInt()
             Log.e(
                 "GSYVideoPlayer",
@@ -561,8 +556,7 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
     }
 
     public fun getCurrentPosition(): Long {
-        val gsyVideoManager = getGSYVideoManager()
-        return gsyVideoManager.currentPosition
+        return getGSYVideoManager().currentPosition
     }
 
     fun setMyThumbImageView(myThumbImageView: ImageView?) {
@@ -624,14 +618,12 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
     /****功能代码*****/
     // 暂停播放和恢复播放
     private fun pausePlay() {
-        val gsyVideoManager = getGSYVideoManager()
-        gsyVideoManager.pause()
+        getGSYVideoManager().pause()
         setStateAndUi(CURRENT_STATE_PAUSE)
     }
 
     private fun resumePlay() {
-        val gsyVideoManager = getGSYVideoManager()
-        gsyVideoManager.start()
+        getGSYVideoManager().start()
         setStateAndUi(CURRENT_STATE_PLAYING)
     }
 
@@ -687,8 +679,7 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
     // 显示快进/快退指示视图
     private fun showSpeedIndicator(isForward: Boolean) {
         forwardLayout?.visibility= View.VISIBLE
-        val currentDrawable = forwardIcon?.drawable
-        val currentAnim = currentDrawable as? AnimationDrawable
+        val currentAnim = forwardIcon?.drawable as? AnimationDrawable
         if (currentAnim != null && currentAnim.isRunning) {
             currentAnim.stop()
         }
@@ -716,8 +707,7 @@ class FullScreenVideoView : StandardGSYVideoPlayer, Handler.Callback {
             //小于0
             loopSetProgressAndTime()
             try {
-                val gsyVideoManager = getGSYVideoManager()
-                gsyVideoManager?.seekTo(0)
+                getGSYVideoManager()?.seekTo(0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
