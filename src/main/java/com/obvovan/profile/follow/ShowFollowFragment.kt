@@ -152,11 +152,9 @@ class ShowFollowFragment : BaseViewBindingFragment<FragmentShowfollowBinding>(Fr
             }
         }, successCallback = {
             if ((it?.page?.currentPage ?: 1) < (it?.page?.pageCount ?: 1)) {
-                adapterHelper?.trailingLoadState = (
-                    LoadState.NotLoading(false))
+                adapterHelper?.trailingLoadState = LoadState.NotLoading(false)
             } else {
-                adapterHelper?.trailingLoadState = (
-                    LoadState.NotLoading(true))
+                adapterHelper?.trailingLoadState = LoadState.NotLoading(true)
             }
             updateList(it, it?.page?.currentPage == 1)
         })
@@ -253,10 +251,7 @@ class ShowFollowFragment : BaseViewBindingFragment<FragmentShowfollowBinding>(Fr
     }
 
     companion object {
-        fun newInstance(): ShowFollowFragment {
-            val fragment = ShowFollowFragment()
-            return fragment
-        }
+        fun newInstance() = ShowFollowFragment()
     }
 
     fun showDeleteConfirmDialog() {

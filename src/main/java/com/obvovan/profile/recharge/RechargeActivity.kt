@@ -201,9 +201,9 @@ class RechargeActivity : BaseViewBindingActivity<ActivityRechargeBinding>(Activi
         }
         rechargeAdapter?.setOnItemClickListener { adapter, _, position ->
             if (AppConfig.mIsAudit) {
-                binding.tvPayPrice.text = (adapter.getItem(position) as RechargeBean?)?.googlePrice ?: ""
+                binding.tvPayPrice.text = adapter.getItem(position)?.googlePrice ?: ""
             } else {
-                binding.tvPayPrice.text = ((adapter.getItem(position) as RechargeBean?)?.pricePrefix ?: "$") + ((adapter.getItem(position) as RechargeBean?)?.price ?: "")
+                binding.tvPayPrice.text = (adapter.getItem(position)?.pricePrefix ?: "$") + (adapter.getItem(position)?.price ?: "")
             }
             rechargeAdapter?.setChoose(position)
             // This position is used by the pay click and by the local balance estimate after a
@@ -269,12 +269,12 @@ class RechargeActivity : BaseViewBindingActivity<ActivityRechargeBinding>(Activi
             val queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(products).build()
             ApplicationContext.billingClientLifecycle.getBillingClient()?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
                 lifecycleScope.launch(Dispatchers.Main) {
-                    for (it in productDetailsList) {
+                    for (details in productDetailsList) {
                         // Products missing from the response keep their previous googlePrice.
-                        rechargeBeans.forEach { iterator ->
-                            if (it.productId == iterator.third_product_id) {
-                                it.oneTimePurchaseOfferDetails?.let { offerDetails ->
-                                    iterator.googlePrice = offerDetails.formattedPrice
+                        rechargeBeans.forEach { bean ->
+                            if (details.productId == bean.third_product_id) {
+                                details.oneTimePurchaseOfferDetails?.let { offerDetails ->
+                                    bean.googlePrice = offerDetails.formattedPrice
                                 }
                             }
                         }

@@ -100,9 +100,9 @@ class VipOpenActivity :
             itemAnimator = null
             vipOpenAdapter?.setOnItemClickListener { adapter, view, position ->
                 binding.tvPayPrice.text = if (AppConfig.mIsAudit) {
-                    (adapter.getItem(position) as VipBean?)?.googlePrice ?: ""
+                    adapter.getItem(position)?.googlePrice ?: ""
                 } else {
-                    "${(adapter.getItem(position) as VipBean?)?.pricePrefix ?: "$"}${(adapter.getItem(position) as VipBean?)?.price ?: ""}"
+                    "${adapter.getItem(position)?.pricePrefix ?: "$"}${adapter.getItem(position)?.price ?: ""}"
                 }
                 vipOpenAdapter?.setChoose(position)
                 selectedIndex = position

@@ -74,8 +74,8 @@ class ProfileFragment :
             resId = R.drawable.icon_menu_share
             title = ApplicationContext.getContext().getString(com.obvovan.base.R.string.title_menu_share)
             action={
-                context?.let { content ->
-                    ShareUtils.shareTxt(content, "https://play.google.com/store/apps/details?id=" + content.packageName)
+                context?.let { ctx ->
+                    ShareUtils.shareTxt(ctx, "https://play.google.com/store/apps/details?id=" + ctx.packageName)
                     EventPointUtil.clickShareFriend()
                 }
             }
