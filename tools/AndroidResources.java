@@ -6,9 +6,9 @@
 //    in Maven's resolution order): unzip it under buildDir/android/aar/NAME and copy the classes of its
 //    classes.jar and libs/*.jar into classesDir (target/classes), so kotlinc, javac and surefire see them.
 //    An AAR still built against android.support.* is first run through Jetifier (jetifierDir=..., optional).
-// 2. aapt2 compile each AAR's res/ and the app's res/ into .flata archives (cached by stamps).
-// 3. Hand-kept R.java files under src/main/java are compiled and read by reflection; the fixed ids of the names
+// 2. Hand-kept R.java files under src/main/java are compiled and read by reflection; the fixed ids of the names
 //    that some res/ defines become a generated values/public.xml, so aapt2 gives those names exactly those ids.
+// 3. aapt2 compile each AAR's res/ and the app's res/ into .flata archives (cached by stamps).
 // 4. aapt2 link: resources APK (for Robolectric's binary resource mode) + R.java for the app package and
 //    every AAR package that has resources (--extra-packages); R.java of hand-kept packages is deleted.
 // 5. The ids aapt2 assigned (--emit-ids) are checked against every hand-kept R.java (ids and styleables).

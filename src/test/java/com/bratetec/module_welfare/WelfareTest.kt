@@ -96,17 +96,17 @@ class WelfareTest : AppTest() {
     fun adapterRules() {
         // A watch task without nodes still shows its row.
         StubServer.state.seed.list("tasks").first { it["type"].asInt == 4 }.add("goals", JsonArray())
-        val ad = openWelfare().binding.rvDayWelfare.adapter as WelfareAdapter
+        val adapter = openWelfare().binding.rvDayWelfare.adapter as WelfareAdapter
         // The documented example: goals 0, 10, 20, 30 and 15 of 30 watched, halfway between the second and third nodes.
         val goals = listOf(0, 10, 20, 30).map { DailyContent("", 0, it, 1) }
-        assertEquals(49, ad.calcProgress(Daily(4, "", "", 0, 15, 30, 1, goals)))
+        assertEquals(49, adapter.calcProgress(Daily(4, "", "", 0, 15, 30, 1, goals)))
         // One node: the bar runs from its goal to the total.
-        assertEquals(50, ad.calcProgress(Daily(4, "", "", 0, 15, 20, 1, listOf(DailyContent("", 0, 10, 1)))))
+        assertEquals(50, adapter.calcProgress(Daily(4, "", "", 0, 15, 20, 1, listOf(DailyContent("", 0, 10, 1)))))
         // One more ad watched of three leaves two.
-        assertEquals(2, ad.changeAdNotice())
+        assertEquals(2, adapter.changeAdNotice())
         val tv = TextView(RuntimeEnvironment.getApplication())
         val texts = listOf(5 to 3, 3 to 1, 3 to 2, 2 to 1, 7 to 1, 2 to 2, 6 to 3).map { (type, status) ->
-            ad.setStatusStyle(tv, tv, status, type)
+            adapter.setStatusStyle(tv, tv, status, type)
             tv.text.toString()
         }
         assertEquals(listOf("Take a look", "Claim", "Claimed", "Go", "Turn on", "Claim", "Claimed"), texts)

@@ -40,11 +40,11 @@ object ProfileRoutes : Routes {
     private fun notifyGoogle(r: Req, s: ServerState): Resp {
         val u = s.user(r)
         val id = r.str("productId")
-        val coins = s.seed.list("coinProducts").firstOrNull { it["third_product_id"].asString == id }
-        val vip = s.seed.list("vipProducts").firstOrNull { it["third_product_id"].asString == id }
+        val coinProduct = s.seed.list("coinProducts").firstOrNull { it["third_product_id"].asString == id }
+        val vipProduct = s.seed.list("vipProducts").firstOrNull { it["third_product_id"].asString == id }
         when {
-            coins != null -> u.coins += coins["coin_num"].asInt
-            vip != null -> BaseRoutes.grantVip(u, vip)
+            coinProduct != null -> u.coins += coinProduct["coin_num"].asInt
+            vipProduct != null -> BaseRoutes.grantVip(u, vipProduct)
             else -> return err("4002", "unknown product")
         }
         return ok(mapOf("orderId" to r.str("orderId")))
