@@ -14,8 +14,6 @@ import com.example.firebase.eventPoint.EventPointUtil
 
 class SearchRankAdaptor(val context: Context) : RecyclerView.Adapter<SearchRankAdaptor.CategoryItemViewHolder>() {
     private var categories: List<SearchCategoryInfo?>? = null
-    // 选中时的类目
-    var selectedTextView: TextView? = null
     // 当前选中的position
     var selectedPosition = 0
     var viewModel: SearchListViewModel? = null
@@ -37,7 +35,6 @@ class SearchRankAdaptor(val context: Context) : RecyclerView.Adapter<SearchRankA
             categoryItemView.setTextColor(context.getColor(R.color.second_text_color))
         } else {
             categoryItemView.setTextColor(context.getColor(R.color.color_03B82E))
-            selectedTextView = categoryItemView
         }
     }
 
